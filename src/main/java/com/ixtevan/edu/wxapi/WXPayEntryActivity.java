@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	private static final String TAG = "WXPayEntryActivity";
 
-	private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+	public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
 	private IWXAPI wxApi;
 
