@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml and values/ids.xml from the hand-written R.java, so
-that aapt v1 gives every resource under src/main/res the id that R names. Run it after adding
-or removing resources: python3 build/public_xml.py"""
+that aapt v1 gives every resource under src/main/res, and every library resource that R names,
+the id that R names. Run it after a build (which unpacks the libraries) whenever resources are
+added or removed: python3 build/public_xml.py"""
 import os
 import re
 
@@ -30,11 +31,11 @@ def r_ids():
     return ids
 
 
-def defined():
+def defined(res):
     found = set()
-    for folder in sorted(os.listdir(RES)):
+    for folder in sorted(os.listdir(res)):
         kind = folder.split("-")[0]
-        path = os.path.join(RES, folder)
+        path = os.path.join(res, folder)
         for name in sorted(os.listdir(path)):
             if kind != "values":
                 found.add((kind, name.split(".")[0]))
@@ -47,15 +48,20 @@ def defined():
                 if not m or m.group(1).startswith("android:"):
                     continue
                 t = re.search(r'\btype="(\w+)"', attrs or "")
-                kind = t.group(1) if tag == "item" and t else VALUE_TAGS.get(tag)
-                if kind:
-                    found.add((kind, m.group(1).replace(".", "_")))
+                value_kind = t.group(1) if tag == "item" and t else VALUE_TAGS.get(tag)
+                if value_kind:
+                    found.add((value_kind, m.group(1).replace(".", "_")))
     return found
 
 
 def main():
     ids = r_ids()
-    found = defined()
+    found = defined(RES)
+    # Resources of the libraries that R names too (unpacked by a build into target/aar).
+    aars = os.path.join(ROOT, "target/aar")
+    for aar in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        if os.path.isdir(os.path.join(aars, aar, "res")):
+            found |= defined(os.path.join(aars, aar, "res"))
     with open(os.path.join(RES, "values/ids.xml"), "w", encoding="utf-8") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for name in sorted(ids["id"]):

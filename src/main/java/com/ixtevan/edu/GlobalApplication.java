@@ -8,17 +8,16 @@ import com.ixtevan.edu.dao.DaoManager;
 import com.ixtevan.edu.dao.UserBookDaoManager;
 import com.ixtevan.edu.dao.UserBookIndexProcessDaoManager;
 import com.ixtevan.edu.dao.WordDaoManager;
+import com.ixtevan.edu.download.DownloadManager;
 import com.ixtevan.edu.wxapi.WXPayEntryActivity;
-import com.liulishuo.okdownload.OkDownload;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import razerdp.basepopup.BasePopupSDK;
-
 /**
- * The program's start-up: settings, database, and the libraries the screens use.
+ * The program's start-up: settings, database, and the libraries the screens use. BasePopup and
+ * okdownload take the context from their providers in the manifest.
  */
 public class GlobalApplication extends Application {
 
@@ -33,9 +32,8 @@ public class GlobalApplication extends Application {
         UserBookDaoManager.the().load();
         WordDaoManager.the().load();
         UserBookIndexProcessDaoManager.the().load();
-        BasePopupSDK.getInstance().init(this);
+        DownloadManager.init();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        OkDownload.setSingletonInstance(new OkDownload.Builder(this).build());
         wxApi = WXAPIFactory.createWXAPI(this, WXPayEntryActivity.WECHAT_APP_ID, false);
         wxApi.registerApp(WXPayEntryActivity.WECHAT_APP_ID);
     }

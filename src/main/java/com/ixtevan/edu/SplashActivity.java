@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.isseiaoki.simplecropview.FreeCropImageView;
 import com.johnwa.spannabletext.ITextListener;
@@ -146,6 +147,7 @@ public class SplashActivity extends AppCompatActivity{
      */
     private void loadCssAssetFile(Context context, String mCSSFileName) {
         String css_file = Constant.HTML_PATH + mCSSFileName;
+        FileUtils.createOrExistsDir(Constant.HTML_PATH);
 
         try
         {

@@ -300,7 +300,7 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
                         // with the server dates. Both sides must use DATE_FORMAT_DATE2 for any
                         // match to happen.
                         for (int i = 0; i < 7; i++) {
-                            String date = getFormattedDateValue(i);
+                            String date = getFormattedDateValue(i, weekStudyWordFromIndex);
                             for (int j =0 ; j < weekStudyWords.size(); j++) {
                                 if(date.equals(weekStudyWords.get(j).getDate())) {
                                     // The num values are strings parsed with Long.parseLong, so
@@ -337,11 +337,11 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         });
     }
 
-    public String getFormattedDateValue(int i){
+    public String getFormattedDateValue(int i, int weekIndex){
         Calendar calendar = Calendar.getInstance();
         // Index 0 is six days before today and index 6 is today, so a 7-slot array lines up oldest
-        // to newest from left to right.
-        calendar.add(Calendar.DAY_OF_MONTH, -(6-i));
+        // to newest from left to right; each week stepped back moves them 7 days earlier.
+        calendar.add(Calendar.DAY_OF_MONTH, -(6-i) - weekIndex * 7);
         return DateTimeUtil.getTime(calendar.getTimeInMillis(), DateTimeUtil.DATE_FORMAT_DATE2);
     }
 
@@ -377,7 +377,7 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
                         if (!CollectionUtils.isEmpty(weekStudyTimeResponse.getData())) {
                         float[] hours = new float[7];
                         for (int i = 0; i < 7; i++) {
-                            String date = getFormattedDateValue(i);
+                            String date = getFormattedDateValue(i, weekStudyTimeFromIndex);
                             for (int j = 0; j < weekStudyTimeResponse.getData().size(); j++) {
                                 if (date.equals(weekStudyTimeResponse.getData().get(j).getDate())) {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class ResourceIdsTest {
     /** Every R field whose resource is in the compiled apk carries the id that aapt gave it. */
     @Test
     public void compiledResourcesHaveTheIdsOfR() throws Exception {
-        Resources res = ApplicationProvider.getApplicationContext().getResources();
+        Resources res = RuntimeEnvironment.getApplication().getResources();
         int checked = 0;
         for (Class<?> type : R.class.getDeclaredClasses()) {
             String kind = type.getSimpleName();

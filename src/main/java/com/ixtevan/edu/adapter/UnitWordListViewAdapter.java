@@ -110,6 +110,12 @@ public class UnitWordListViewAdapter extends RecyclerView.Adapter<UnitWordListVi
         }
     }
 
+    // WordListFragment's swipe-menu creator reads the row's word as wordList.get(viewType).
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
     @Override
     public int getItemCount() {
         return wordList.size();
