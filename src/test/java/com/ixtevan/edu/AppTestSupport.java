@@ -31,8 +31,9 @@ public final class AppTestSupport {
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url());
         }
+        // One server per Robolectric sandbox (class loader): point the app at this sandbox's one.
+        System.setProperty(RetrofitUtil.SERVER_PROPERTY, server.url());
         return server;
     }
 
