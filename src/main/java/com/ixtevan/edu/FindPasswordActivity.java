@@ -57,11 +57,11 @@ public class FindPasswordActivity extends AppCompatActivity {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The label is set before the decrement, so ticks show 60s, 59s … 2s at
-                        // one-second intervals, then the 60th tick (about 60 seconds after the
-                        // tap) hits 0 and restores the button.
-                        binding.tvRequestSms.setText(countDown + "s");
+                        // Decrements before showing the count, so ticks show 59s … 1s at
+                        // one-second intervals, then the 60th tick (60 seconds after the tap)
+                        // hits 0 and restores the button.
                         countDown--;
+                        binding.tvRequestSms.setText(countDown + "s");
                         if (countDown == 0) {
                             view.setEnabled(true);
                             binding.tvRequestSms.setText(getString(R.string.request_sms_code));

@@ -56,14 +56,14 @@ public class RegisterAccountActivity extends AppCompatActivity {
                 countDown = 60;
                 binding.tvRequestSms.setText( countDown + "s");
 
-                // First tick fires after one second and shows 60s again, then decrements; the
-                // label goes 60s, 60s, 59s ... 2s and the button is re-enabled when the counter
-                // hits 0, about 60 seconds after the tap.
+                // Each tick one second apart decrements, then shows the count: the label goes 60s,
+                // 59s ... 1s and the button is re-enabled when the counter hits 0, 60 seconds
+                // after the tap.
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.tvRequestSms.setText( countDown + "s");
                         countDown--;
+                        binding.tvRequestSms.setText( countDown + "s");
                         // Reaching exactly zero ends the chain; the runnable reposts itself only
                         // while the counter is non-zero.
                         if(countDown == 0){

@@ -33,7 +33,7 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void startServer() throws Exception {
         AppTestSupport.server();
     }
 
