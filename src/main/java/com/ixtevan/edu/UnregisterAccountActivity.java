@@ -62,8 +62,8 @@ public class UnregisterAccountActivity extends AppCompatActivity {
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.tvRequestSms.setText( countDown + "s");
                         countDown--;
+                        binding.tvRequestSms.setText( countDown + "s");
                         if(countDown == 0){
                             v.setEnabled(true);
                             binding.tvRequestSms.setText(getString(R.string.request_sms_code));
