@@ -733,15 +733,14 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         set2 = (LineDataSet)lineDataTime.getDataSetByIndex(0);
 
         set2.clear();
-        int value2Max = 0 ;
+        float value2Max = 0 ;
         for(int i =0; i< hours.length ;i++){
             int  x = i;
             float y = hours[i];
             set2.addEntry(new Entry(x,y));
-            // The peak is kept as an int, so fractional hours are cut down before doubling. For
-            // example, a peak of 1.5 becomes 1, which gives an axis top of 2.
+            // The peak keeps its fraction, so a peak of 0.5 hours gives an axis top of 1.
             if(y > value2Max) {
-                value2Max = (int)y;
+                value2Max = y;
             }
 
         }
