@@ -136,7 +136,7 @@ public class StudyBookWordActivity extends AppCompatActivity {
             return;
         }
 
-        if (currentFragment == concatFragment && concatFragment.getView() != null) {
+        if (concatFragment != null && currentFragment == concatFragment && concatFragment.getView() != null) {
             concatFragment.pauseMediaPlayer();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
