@@ -5,20 +5,19 @@ import static com.ixtevan.edu.AppTestSupport.idle;
 import static com.ixtevan.edu.AppTestSupport.latestToast;
 import static com.ixtevan.edu.AppTestSupport.signIn;
 import static com.ixtevan.edu.AppTestSupport.waitFor;
+import static com.ixtevan.edu.MainScreen.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.event.MessageNoLogin;
 import com.ixtevan.edu.ui.library.LibraryFragment;
@@ -32,13 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -46,7 +40,7 @@ import razerdp.basepopup.BasePopupWindow;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ActivityController<MainActivity> controller;
+    private MainScreen main;
 
     @Before
     public void setUp() {
@@ -55,77 +49,59 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        if (main != null) {
+            main.close();
         }
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private MainActivity startMain() {
-        controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        return controller.get();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        FragmentManager fm = main.getSupportFragmentManager();
+    /** The one tab fragment that is shown. */
+    private Fragment shown() {
         Fragment visible = null;
-        for (Fragment f : fm.getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
-                assertEquals("only one tab is shown", null, visible);
+        for (Fragment f : main.activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                assertNull("only one tab is shown", visible);
                 visible = f;
             }
         }
         return visible;
     }
 
-    /** The screen's own popup window (a private field of the screen). */
-    static BasePopupWindow popup(Object owner, String field) throws Exception {
-        Field f = owner.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        BasePopupWindow window = (BasePopupWindow) f.get(owner);
-        assertNotNull(field + " was never created", window);
-        return window;
-    }
-
     @Test
     public void tabsCheckInOnceADayAndBackTwiceLeaves() throws Exception {
         signIn("13950000001");
-        MainActivity main = startMain();
-        BottomNavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(shown(main) instanceof StudyFragment);
-        Fragment study = shown(main);
+        main = MainScreen.start();
+        Fragment study = shown();
+        assertTrue(study instanceof StudyFragment);
 
         // the first launch of the day checks in and stores the time
         waitFor(() -> GlobalConfig.the().getCheckInTime() != 0);
         long checkedIn = GlobalConfig.the().getCheckInTime();
 
-        nav.setSelectedItemId(R.id.navigation_words);
-        idle();
-        assertTrue(shown(main) instanceof WordsFragment);
-        nav.setSelectedItemId(R.id.navigation_library);
-        idle();
-        assertTrue(shown(main) instanceof LibraryFragment);
-        nav.setSelectedItemId(R.id.navigation_me);
-        idle();
-        assertTrue(shown(main) instanceof MeFragment);
-        nav.setSelectedItemId(R.id.navigation_study);
-        idle();
-        // the same Study fragment comes back, and the other three stay added (kept alive)
-        assertSame(study, shown(main));
-        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        main.tab(R.id.navigation_words);
+        assertTrue(shown() instanceof WordsFragment);
+        main.tab(R.id.navigation_library);
+        assertTrue(shown() instanceof LibraryFragment);
+        main.tab(R.id.navigation_me);
+        assertTrue(shown() instanceof MeFragment);
+        main.tab(R.id.navigation_study);
+        // the same Study fragment comes back; the other three stay added (kept alive)
+        assertSame(study, shown());
+        assertEquals(4, main.activity.getSupportFragmentManager().getFragments().size());
 
-        // Back: the first press only toasts, the second within 2 s leaves
-        main.onBackPressed();
+        // Back: the first press only toasts, a second within 2 s leaves
+        main.activity.onBackPressed();
         assertEquals("再按一次退出", latestToast());
-        assertFalse(main.isFinishing());
-        main.onBackPressed();
-        assertTrue(main.isFinishing());
-        controller.pause().stop().destroy();
+        assertFalse(main.activity.isFinishing());
+        main.activity.onBackPressed();
+        assertTrue(main.activity.isFinishing());
+        main.close();
 
         // a second launch the same day does not check in again: the stored time stays
-        startMain();
-        Thread.sleep(500);
+        main = MainScreen.start();
+        View study2 = main.fragment(StudyFragment.class).getView();
+        MainScreen.until(() -> study2.findViewById(R.id.select_container).getVisibility() == View.VISIBLE);
+        Thread.sleep(300);
         idle();
         assertEquals(checkedIn, GlobalConfig.the().getCheckInTime());
     }
@@ -133,36 +109,32 @@ public class MainActivityTest {
     @Test
     public void noLoginMessageShowsTheLoginWindowWhoseConfirmOpensLogin() throws Exception {
         signIn("13950000002");
-        MainActivity main = startMain();
+        main = MainScreen.start();
         EventBus.getDefault().post(new MessageNoLogin());
         idle();
-        BasePopupWindow window = popup(main, "popupConfirmWindow");
+        BasePopupWindow window = popup(main.activity, "popupConfirmWindow");
         assertTrue("the login window is shown", window.isShowing());
         window.getContentView().findViewById(R.id.btn_confirm).performClick();
-        idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main.activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(main.isFinishing());
+        assertTrue(main.activity.isFinishing());
     }
 
     @Test
-    public void checkInRulesAndBackAfterTwoSeconds() throws Exception {
+    public void checkInOfAnEarlierDayIsRenewedAndALateSecondBackOnlyToasts() throws Exception {
         signIn("13950000003");
-        // a check-in stored on an earlier day is renewed
         long yesterday = System.currentTimeMillis() - 24L * 3600 * 1000;
         GlobalConfig.the().setCheckInTime(yesterday);
-        MainActivity main = startMain();
+        main = MainScreen.start();
         waitFor(() -> GlobalConfig.the().getCheckInTime() != yesterday);
         assertEquals(DateTimeUtil.getTime(System.currentTimeMillis(), DateTimeUtil.DATE_FORMAT_DATE2),
                 DateTimeUtil.getTime(GlobalConfig.the().getCheckInTime(), DateTimeUtil.DATE_FORMAT_DATE2));
 
-        // a press more than 2 s after the first only toasts again
-        main.onBackPressed();
+        main.activity.onBackPressed();
         ShadowToast.reset();
         Thread.sleep(2100);
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
+        main.activity.onBackPressed();
+        assertFalse(main.activity.isFinishing());
         assertEquals("再按一次退出", latestToast());
-        assertNotEquals(0, GlobalConfig.the().getCheckInTime());
     }
 }

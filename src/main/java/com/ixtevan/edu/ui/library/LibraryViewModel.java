@@ -71,30 +71,26 @@ public class LibraryViewModel extends ViewModel {
                 if (bookCategory.getCode() == 0) {
                     List<BookCategory.BuyBook> buyBookList = bookCategory.getBuybooks();
                     List<BookSubCategory> categoryList = bookCategory.getData();
-                    // Marking only runs when both lists have entries. Otherwise categoryList is
-                    // posted unchanged.
-                    if (!CollectionUtils.isEmpty(buyBookList) && !CollectionUtils.isEmpty(categoryList)) {
-                        for (BookCategory.BuyBook buyBook : buyBookList) {
-                            for (BookSubCategory bookSubCategory : categoryList) {
-                                // Reset for every bought book, so each category's count is
-                                // overwritten on every pass. The final value comes from the last
-                                // bought book's pass, and every pass gives the same local-plan
-                                // count.
-                                int localAddCount = 0;
-                                for (UserBook book : bookSubCategory.getBooks()) {
-                                    if (book.getId() == buyBook.getBookid()) {
-                                        book.setHasPurchased(true);
-                                    }
-                                    // This check does not depend on buyBook, so with N bought
-                                    // books each book is checked N times.
-                                    if (UserBookDaoManager.the().existBook(book)) {
-                                        //新增
-                                        localAddCount++;
-                                        book.setHasAddedPlan(true);
+                    // Bought flags come from the server's list; the plan flags and each
+                    // category's added count come from the local database, bought books or not.
+                    if (!CollectionUtils.isEmpty(categoryList)) {
+                        for (BookSubCategory bookSubCategory : categoryList) {
+                            int localAddCount = 0;
+                            for (UserBook book : bookSubCategory.getBooks()) {
+                                if (buyBookList != null) {
+                                    for (BookCategory.BuyBook buyBook : buyBookList) {
+                                        if (book.getId() == buyBook.getBookid()) {
+                                            book.setHasPurchased(true);
+                                        }
                                     }
                                 }
-                                bookSubCategory.setAddStudyPlanCount(localAddCount); //书本的子分类下已加入学习计划的单词书
+                                if (UserBookDaoManager.the().existBook(book)) {
+                                    //新增
+                                    localAddCount++;
+                                    book.setHasAddedPlan(true);
+                                }
                             }
+                            bookSubCategory.setAddStudyPlanCount(localAddCount); //书本的子分类下已加入学习计划的单词书
                         }
                     }
                     mBookSubCategoryList.postValue(categoryList);

@@ -289,8 +289,7 @@ public class StudyFragment extends Fragment {
 
 
     /**
-     * A bottom-sliding confirmation dialog that holds the server book list captured when it was
-     * first created.
+     * A bottom-sliding confirmation dialog that holds the server book list of the latest refresh.
      */
     private class PopupConfirmWindow extends BasePopupWindow {
         private TranslationConfig config;
@@ -380,8 +379,8 @@ public class StudyFragment extends Fragment {
                         //添加一条新的书籍信息
                         int pos = book.getFileurl().lastIndexOf("/");
                         book.setFileName(book.getFileurl().substring(pos + 1, book.getFileurl().length()));
-                        // This adapter call runs on the background thread, not the main thread.
-                        adapter.addUserBook(book);
+                        // The list is a view: it is changed on the main thread.
+                        ThreadUtils.runOnUiThread(() -> adapter.addUserBook(book));
                         //存储到数据库
                         UserBookDaoManager.the().insert(book);
                         //将索引插入用户进度库
@@ -405,6 +404,10 @@ public class StudyFragment extends Fragment {
     public void onResume() {
         super.onResume();
         OLog.d(TAG, "onResume");
+        // Back from a study screen: the rows rebind and read each unit's progress again.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -423,10 +426,10 @@ public class StudyFragment extends Fragment {
 
     private void showConfirmWindow(List<UserBook> books) {
         if (popupConfirmWindow == null) {
-            // The window is created only once, so a later call still carries the first server list
-            // it was given.
             popupConfirmWindow = new PopupConfirmWindow(getContext(), books);
         }
+        // The window is made once; each refresh hands it the server list it just received.
+        popupConfirmWindow.booksInServer = books;
         popupConfirmWindow.setPopupGravity(Gravity.CENTER);
         popupConfirmWindow.showPopupWindow();
     }

@@ -1,0 +1,173 @@
+package com.ixtevan.edu;
+
+import static com.ixtevan.edu.AppTestSupport.clearDatabase;
+import static com.ixtevan.edu.AppTestSupport.latestToast;
+import static com.ixtevan.edu.AppTestSupport.server;
+import static com.ixtevan.edu.AppTestSupport.signIn;
+import static com.ixtevan.edu.MainScreen.addOnServer;
+import static com.ixtevan.edu.MainScreen.popup;
+import static com.ixtevan.edu.MainScreen.pull;
+import static com.ixtevan.edu.MainScreen.row;
+import static com.ixtevan.edu.MainScreen.showing;
+import static com.ixtevan.edu.MainScreen.text;
+import static com.ixtevan.edu.MainScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixtevan.edu.api.RetrofitUtil;
+import com.ixtevan.edu.common.GlobalConfig;
+import com.ixtevan.edu.dao.UserBookDaoManager;
+import com.ixtevan.edu.dao.UserBookIndexProcessDaoManager;
+import com.ixtevan.edu.dao.WordDaoManager;
+import com.ixtevan.edu.model.UserBook;
+import com.ixtevan.edu.ui.library.LibraryFragment;
+import com.ixtevan.edu.ui.study.StudyFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/** Issue 5, job 2: the Study tab's books from the server, the empty prompt, pull-to-refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyFragmentTest {
+
+    private MainScreen main;
+
+    @Before
+    public void setUp() {
+        clearDatabase();
+    }
+
+    @After
+    public void tearDown() {
+        if (main != null) {
+            main.close();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The word lines of the stand-in server's CSV for the book. */
+    static long csvWords(long bookId) {
+        try {
+            return Files.readAllLines(Paths.get("stubs/server/data/book" + bookId + ".csv")).stream()
+                    .filter(l -> !l.isEmpty()).count();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Stored with state 2 and one word per CSV line. */
+    static boolean downloaded(long bookId) {
+        UserBook book = UserBookDaoManager.the().queryByBookId(bookId);
+        return book != null && book.getDownloadState() == 2
+                && WordDaoManager.the().queryByBookId(bookId).size() == csvWords(bookId);
+    }
+
+    private static int serverMtime(long bookId) throws Exception {
+        for (UserBook b : RetrofitUtil.api().getUserBooks(GlobalConfig.the().getUserId(),
+                GlobalConfig.the().getAccessToken(), "").execute().body().getBooks()) {
+            if (b.getId() == bookId) {
+                return b.getMtime();
+            }
+        }
+        throw new AssertionError("book " + bookId + " is not in the plan");
+    }
+
+    private RecyclerView bookList() {
+        return main.fragment(StudyFragment.class).getView().findViewById(R.id.book_list_view);
+    }
+
+    private void refresh() throws Exception {
+        pull(main.fragment(StudyFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
+    }
+
+    private BasePopupWindow updateWindow() {
+        return popup(main.fragment(StudyFragment.class), "popupConfirmWindow");
+    }
+
+    @Test
+    public void booksComeFromTheServerAndRefreshUpdatesAndAddsThem() throws Exception {
+        // no books: the select prompt, whose button switches to the Library tab
+        signIn("13950000101");
+        main = MainScreen.start();
+        View root = main.fragment(StudyFragment.class).getView();
+        until(() -> root.findViewById(R.id.select_container).getVisibility() == View.VISIBLE);
+        assertEquals("没有发现用户书籍", latestToast());
+        root.findViewById(R.id.tv_start_select).performClick();
+        MainScreen.settle();
+        assertFalse(main.fragment(LibraryFragment.class).isHidden());
+        main.close();
+
+        // an empty database: the server's books are shown and stored with their index rows
+        clearDatabase();
+        signIn("13950000102");
+        addOnServer(1001);
+        main = MainScreen.start();
+        until(() -> row(bookList(), 0) != null);
+        assertEquals("词根入门", text(row(bookList(), 0), R.id.tv_book_name));
+        assertEquals(1, UserBookDaoManager.the().getBookCount());
+        assertFalse(UserBookIndexProcessDaoManager.the().queryByBookId(1001).isEmpty());
+
+        // a newer edition on the server: the update window; its confirm replaces the downloaded book
+        row(bookList(), 0).findViewById(R.id.tv_to_study).performClick();
+        until(() -> downloaded(1001));
+        server().touchBook(1001);
+        int newer = serverMtime(1001);
+        refresh();
+        until(() -> showing(main.fragment(StudyFragment.class), "popupConfirmWindow"));
+        updateWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        until(() -> downloaded(1001) && UserBookDaoManager.the().queryByBookId(1001).getMtime() == newer);
+
+        // a book added elsewhere: added to the list and downloaded
+        addOnServer(1003);
+        refresh();
+        until(() -> bookList().getAdapter().getItemCount() == 2 && downloaded(1003));
+        assertTrue(UserBookIndexProcessDaoManager.the().queryByBookId(1003).size() > 0);
+    }
+
+    @Test
+    public void updateWindowAppliesEachNewEditionAndAddsBooksListedAfterIt() throws Exception {
+        signIn("13950000103");
+        addOnServer(1001);
+        main = MainScreen.start();
+        until(() -> row(bookList(), 0) != null);
+
+        // an updated book listed before a missing one: the window's confirm handles both
+        addOnServer(1003);
+        server().touchBook(1001);
+        int first = serverMtime(1001);
+        refresh();
+        until(() -> showing(main.fragment(StudyFragment.class), "popupConfirmWindow"));
+        updateWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        until(() -> downloaded(1001) && downloaded(1003)
+                && UserBookDaoManager.the().queryByBookId(1001).getMtime() == first);
+        until(() -> bookList().getAdapter().getItemCount() == 2);
+
+        // a later edition in the same session is applied too
+        updateWindow().getContentView().findViewById(R.id.btn_cancel).performClick();
+        until(() -> !updateWindow().isShowing());
+        server().touchBook(1001);
+        int second = serverMtime(1001);
+        refresh();
+        until(() -> showing(main.fragment(StudyFragment.class), "popupConfirmWindow"));
+        updateWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
+        until(() -> downloaded(1001) && UserBookDaoManager.the().queryByBookId(1001).getMtime() == second);
+        assertEquals(2, bookList().getAdapter().getItemCount());
+    }
+}
