@@ -2,10 +2,19 @@
 # Unpacks the AARs given after the framework apk and compiles the app's and their resources
 # with Debian's aapt v1: target/resources.ap_ for Robolectric, library R classes for javac.
 # Usage (from the pom): resources.sh FRAMEWORK_APK AAR...
+#                   or: resources.sh --test-classes AAR...  (test-only AARs: classes only)
 set -euo pipefail
 framework=$1; shift
 cd "$(dirname "$0")/.."
 target=target
+if [ "$framework" = --test-classes ]; then
+    mkdir -p "$target/test-classes" "$target/test-aar"
+    for aar in "$@"; do
+        unzip -qo "$aar" classes.jar -d "$target/test-aar"
+        unzip -qo "$target/test-aar/classes.jar" -d "$target/test-classes" -x 'META-INF/*'
+    done
+    exit 0
+fi
 rm -rf "$target/aar" "$target/generated-sources/r"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r"
 res_args=()
