@@ -315,7 +315,7 @@ public class LoginActivity extends AppCompatActivity  {
             // go to onClickText.
             spanText.setParam("感谢您下载并使用虎霸词汇，我们非常重视您个人信息及隐私保护，" +
                             "为了更好的保障您的个人权益，在您使用虎霸词汇App之前，请务必认真阅读《隐私政策》的全部内容。以便您了解我们如何收集、使用、存储个人信息的情况，以保障您的合法权益。",
-                    "","《隐私政策》","","url2");
+                    "","《隐私政策》","","http://app.example/home/service/yinsi.html");
             spanText.setTargetStyle(R.color.font_color_blue,false);
             spanText.setTextView(tvText);
 
@@ -341,6 +341,7 @@ public class LoginActivity extends AppCompatActivity  {
         @Override
         public void onClickText (String url){
             Intent intent = new Intent();
+            intent.putExtra("url", url);
             intent.setClass(LoginActivity.this, UserProtocolActivity.class);
             startActivity(intent);
         }

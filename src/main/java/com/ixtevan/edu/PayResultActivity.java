@@ -60,6 +60,7 @@ public class PayResultActivity extends AppCompatActivity {
             // Lets subscribers such as MainActivity refresh their book list after a successful
             // payment.
             EventBus.getDefault().post(new MessagePayForBook(0,0));
+            checkOrder();
         }else if(orderState == 1){
             binding.tvOrderState.setText("取消支付");
             binding.ivState.setImageResource(R.mipmap.ic_failed);

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixtevan.edu.common.GlobalConfig;
 
@@ -100,8 +104,18 @@ public class LoginActivityTest {
         tapLogin(login);
         settle();
         assertFalse("nothing sent while the box is unticked", GlobalConfig.the().isHasLogin());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.btn_cancel).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        // the window's 《隐私政策》 link opens the protocol page on the privacy page
+        TextView text = window.getContentView().findViewById(R.id.tv_user_protocol);
+        Spanned spanned = (Spanned) text.getText();
+        int at = spanned.toString().indexOf("《隐私政策》");
+        spanned.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(text);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserProtocolActivity.class.getName(), page.getComponent().getClassName());
+        WebView web = Robolectric.buildActivity(UserProtocolActivity.class, page).setup().get()
+                .findViewById(R.id.web_view);
+        assertEquals("http://app.example/home/service/yinsi.html", shadowOf(web).getLastLoadedUrl());
+        window.getContentView().findViewById(R.id.btn_cancel).performClick();
         assertFalse(((CheckBox) login.findViewById(R.id.checkbox_agree_proto)).isChecked());
         ((CheckBox) login.findViewById(R.id.checkbox_agree_proto)).setChecked(true);
 

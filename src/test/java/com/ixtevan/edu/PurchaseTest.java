@@ -12,12 +12,14 @@ import static com.ixtevan.edu.MainScreen.until;
 import static com.ixtevan.edu.MainScreen.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Objects;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -159,12 +162,26 @@ public class PurchaseTest {
         assertTrue(visible(paidBook(), R.id.tv_buy));
         assertFalse(server.boughtBookIds(GlobalConfig.the().getUserId()).contains(1002L));
 
-        // WeChat takes the payment and answers 0: the result screen, then Main refreshes the Library
-        server.markPaid(tradeNo);
+        // a result of 0 while the server has no payment: the screen asks, is refused and stays
         main.controller.pause().stop();
+        PayResultActivity unpaid = deliver(BaseResp.ErrCode.ERR_OK);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            MainScreen.settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals("支付成功", text(unpaid.getWindow().getDecorView(), R.id.tv_order_state));
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+        unpaid.finish();
+
+        // WeChat takes the payment and answers 0: the server confirms the order and Main opens
+        server.markPaid(tradeNo);
         PayResultActivity result = deliver(BaseResp.ErrCode.ERR_OK);
-        assertEquals("支付成功", text(result.getWindow().getDecorView(), R.id.tv_order_state));
         assertEquals("实付19.9¥", text(result.getWindow().getDecorView(), R.id.tv_pay_info));
+        until(() -> "订购成功!准备返回书库列表!".equals(text(result.getWindow().getDecorView(), R.id.tv_order_state)));
+        assertNull(shadowOf(result).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         result.findViewById(R.id.btn_back).performClick();
         assertTrue(result.isFinishing());
         main.controller.restart().start().resume();
