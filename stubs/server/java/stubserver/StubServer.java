@@ -1,4 +1,5 @@
-// Stand-in for the app's back end, its word search, its object store and its payment service:
+// Stand-in for the app's back end, its word search, its object store, its payment service and the
+// dictionary voice service that the word cards play:
 // one small HTTP server on the JDK's com.sun.net.httpserver, all state in memory, seed data read
 // from stubs/server/data (or the folder named by the system property stubserver.data).
 //
@@ -9,6 +10,8 @@
 //   /csv/<file>          book word lists; each book's fileurl names its file on this server
 //   /oss/<object name>   the object store: exactly the audio and picture names that the sentence
 //                        data names (placeholder WAV / PNG bytes); any other name answers 404
+//   /dictvoice           the dictionary voice service: a WAV tone for the word in the query
+//                        parameter audio; 404 without a word
 //
 // The app reaches it through the system property edu.server (see api.RetrofitUtil).
 package stubserver;
@@ -280,6 +283,13 @@ public final class StubServer {
                     ex.sendResponseHeaders(404, -1);
                 } else {
                     Media.send(ex, Media.object(name), name.endsWith(".png") ? "image/png" : "audio/wav");
+                }
+            } else if (path.equals("/dictvoice")) {
+                String word = params(ex).get("audio");
+                if (word == null || word.isEmpty()) {
+                    ex.sendResponseHeaders(404, -1);
+                } else {
+                    Media.send(ex, Media.wav(word), "audio/wav");
                 }
             } else if (!routes.containsKey(path)) {
                 sendJson(ex, 404, answer(E_NOT_FOUND, "no such path: " + path));

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.ixtevan.edu.api.RetrofitUtil;
@@ -145,6 +146,11 @@ public class StudyBookWordActivity extends AppCompatActivity {
         }
         if (target.isAdded()) {
             transaction.show(target);
+            // Another tab may have changed the words' states: the rows redraw from them.
+            RecyclerView rows = target.getView() == null ? null : target.getView().findViewById(R.id.words_list_view);
+            if (rows != null) {
+                rows.getAdapter().notifyDataSetChanged();
+            }
         } else {
             transaction.add(R.id.fragment_container, target);
         }

@@ -19,6 +19,7 @@ import com.alex.voice.SPlayer;
 import com.alex.voice.listener.PlayerListener;
 import com.alex.voice.player.SMediaPlayer;
 import com.ixtevan.edu.adapter.UnitWordCardViewAdapter;
+import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.dao.WordDaoManager;
 import com.ixtevan.edu.databinding.ActivityWordCardBinding;
 import com.ixtevan.edu.model.Word;
@@ -189,7 +190,7 @@ public class UnknownWordCardActivity extends AppCompatActivity {
         SPlayer.instance().useWakeMode(false)
                 .useWifiLock(false)
                 .setUseCache(true)
-                .playByUrl("http://dict.youdao.com/dictvoice?type=2&audio=" + word, new PlayerListener() {
+                .playByUrl(RetrofitUtil.serverUrl("http://dict.youdao.com/dictvoice?type=2&audio=" + word), new PlayerListener() {
 
             @Override
             public void LoadSuccess(SMediaPlayer player) {

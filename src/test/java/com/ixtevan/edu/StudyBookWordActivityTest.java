@@ -6,14 +6,18 @@ import static com.ixtevan.edu.AppTestSupport.signIn;
 import static com.ixtevan.edu.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,9 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,13 +222,21 @@ public class StudyBookWordActivityTest {
 
     // ------------------------------------------------------------------ job 2
 
+    /** The colour the view draws a little in from its left edge, halfway down (clear of its text). */
+    private static int drawnColor(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 8, view.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job2_cardTabSwitchesByHandAndByTimerPlaysTheWordAndStoresAMark() throws Exception {
         signIn("13970000002");
         StudyBooks.download(BOOK);
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        String audio = Constant.AUDIO_PLAY_BASE_URL + "act";
+        String audio = stub().url() + "/dictvoice?type=2&audio=act";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(400, 0));
 
         ActivityController<StudyBookWordActivity> study = open(BOOK, 1);
@@ -238,13 +254,25 @@ public class StudyBookWordActivityTest {
         ShadowMediaPlayer player = players.get(players.size() - 1);
         assertEquals(DataSource.toDataSource(audio), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        HttpURLConnection voice = (HttpURLConnection) new URL(audio).openConnection();
+        assertEquals(200, voice.getResponseCode());
+        assertEquals("RIFF", new String(voice.getInputStream().readNBytes(4), StandardCharsets.US_ASCII));
 
         row(cards, 0).findViewById(R.id.rb_unknown).performClick();
         assertTrue(row(cards, 0).findViewById(R.id.rb_unknown).isSelected());
         assertFalse(row(cards, 0).findViewById(R.id.rb_remember).isSelected());
+        assertNotEquals(drawnColor(row(cards, 0).findViewById(R.id.rb_remember)),
+                drawnColor(row(cards, 0).findViewById(R.id.rb_unknown)));
         assertEquals(Constant.WORD_STUDY_STATE_UNKNOWN, storedState(BOOK, 1));
         assertEquals(12, process(BOOK, 1)); // 1 of 8 words
         waitFor(() -> uploaded().equals(Map.of(1L, 3)));
+        // the list tab, drawn before the mark, shows it when it comes back
+        tab(study.get(), R.id.rb_tab_list);
+        View act = row(fragment(study.get(), WordListFragment.class).getView().findViewById(R.id.words_list_view), 1);
+        assertTrue(shown(act, R.id.iv_word_study_state));
+        assertEquals(act.getContext().getDrawable(R.mipmap.ic_unknown2).getConstantState(),
+                ((ImageView) act.findViewById(R.id.iv_word_study_state)).getDrawable().getConstantState());
+        tab(study.get(), R.id.rb_tab_card);
 
         settle(6000); // manual: no page turns by itself
         assertEquals(0, pager.findFirstVisibleItemPosition());

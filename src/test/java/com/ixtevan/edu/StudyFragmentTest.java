@@ -13,9 +13,11 @@ import static com.ixtevan.edu.MainScreen.text;
 import static com.ixtevan.edu.MainScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -107,6 +109,7 @@ public class StudyFragmentTest {
         signIn("13950000101");
         main = MainScreen.start();
         View root = main.fragment(StudyFragment.class).getView();
+        assertNotNull("the top bar's logo", ((ImageView) root.findViewById(R.id.iv_logo)).getDrawable());
         until(() -> root.findViewById(R.id.select_container).getVisibility() == View.VISIBLE);
         assertEquals("没有发现用户书籍", latestToast());
         root.findViewById(R.id.tv_start_select).performClick();

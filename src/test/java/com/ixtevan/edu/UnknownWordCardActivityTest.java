@@ -91,7 +91,7 @@ public class UnknownWordCardActivityTest {
     @Test
     public void showsTheUnknownWordsAsCardsWithMeaningAudioAndMarksByHandOrTimed() throws Exception {
         study("13980000031");
-        String audio = "http://dict.youdao.com/dictvoice?type=2&audio=act";
+        String audio = AppTestSupport.server().url() + "/dictvoice?type=2&audio=act";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(800, 0));
         Activity a = openFromStatistics().get();
 

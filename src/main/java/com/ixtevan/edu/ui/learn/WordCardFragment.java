@@ -21,6 +21,7 @@ import com.alex.voice.player.SMediaPlayer;
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.StudyBookWordActivity;
 import com.ixtevan.edu.adapter.UnitWordCardViewAdapter;
+import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.databinding.FragmentWordCardBinding;
 import com.ixtevan.edu.model.Word;
 import com.ixtevan.edu.utils.OLog;
@@ -203,14 +204,14 @@ public class WordCardFragment extends Fragment {
     }
 
     /**
-     * Streams the pronunciation from the online dictionary voice URL, with the word appended as
-     * is.
+     * Streams the pronunciation from the online dictionary voice URL (through the server
+     * setting), with the word appended as is.
      */
     private void playSound(String enWord) {
         SPlayer.instance().useWakeMode(false)
                 .useWifiLock(false)
                 .setUseCache(true)
-                .playByUrl("http://dict.youdao.com/dictvoice?type=2&audio="+enWord, new PlayerListener() {
+                .playByUrl(RetrofitUtil.serverUrl("http://dict.youdao.com/dictvoice?type=2&audio="+enWord), new PlayerListener() {
                     @Override
                     public void Loading(SMediaPlayer mediaPlayer, int percent) {
                         OLog.d(TAG, "player Loading...");
