@@ -165,10 +165,8 @@ public class PurchaseTest {
         // a result of 0 while the server has no payment: the screen asks, is refused and stays
         main.controller.pause().stop();
         PayResultActivity unpaid = deliver(BaseResp.ErrCode.ERR_OK);
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(20);
-            MainScreen.settle();
-        }
+        Thread.sleep(300); // the refusal reaches the screen
+        AppTestSupport.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals("支付成功", text(unpaid.getWindow().getDecorView(), R.id.tv_order_state));
         assertNull(shadowOf(unpaid).getNextStartedActivity());
