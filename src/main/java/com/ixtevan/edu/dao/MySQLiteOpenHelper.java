@@ -30,8 +30,8 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // Stored so createTableDnymic can use it; it stays null unless an upgrade has run in this
-        // process.
+        // Stored so createTableDnymic can use it during the upgrade; outside one it opens the
+        // database itself.
         this.database = db;
         MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
@@ -48,11 +48,14 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
 
     //动态创建表
     public void createTableDnymic(String table, boolean ifNotExists) {
-        String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"NEW_BOOK_WORD\" ("
+        String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + table.replace("\"", "\"\"") + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ," // 0: id
                 + "\"BOOK_NAME\" TEXT," // 1: name
                 + "\"WORD_COUNT\" INTEGER NOT NULL );";// 2: word count
 
+        if (database == null) {
+            database = getWritableDb();
+        }
         database.execSQL(sql);
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixtevan.edu.common.Constant;
+import com.ixtevan.edu.dao.sqlite.BookWord;
+import com.ixtevan.edu.dao.sqlite.WordSqliteDao;
 import com.ixtevan.edu.model.UserBook;
 import com.ixtevan.edu.model.UserBookIndexProcess;
 import com.ixtevan.edu.model.Word;
@@ -123,5 +126,34 @@ public class DataLayerTest {
         assertEquals(2, DaoManager.getInstance().getDaoSession().getUserBookIndexProcessDao().count());
         assertEquals(Constant.WORD_STUDY_STATE_KNOWN,
                 DaoManager.getInstance().getDaoSession().getWordDao().loadAll().get(0).getStudyState());
+    }
+
+    @Test
+    public void plainSqliteWordsRoundTripAndADynamicTableOfTheGivenName() {
+        // The app has opened greenDAO's database already, as GlobalApplication does.
+        WordSqliteDao dao = new WordSqliteDao(RuntimeEnvironment.getApplication());
+        dao.add(new BookWord(null, "0", "adapt", "/əˈdæpt/", "v.", "适应", 0, 19, 0, 5, 2, 0));
+        dao.add(new BookWord(null, "0", "adopt", "/əˈdɒpt/", "v.", "采用", 0, 19, 0, 5, 1, 0));
+        List<BookWord> all = dao.queryAll();
+        assertEquals(2, all.size());
+        assertEquals("adopt", all.get(1).getEnWord());
+        assertEquals(19, all.get(1).getZIndex());
+        dao.update(all.get(0).getWordId().intValue(),
+                new BookWord(null, "1", "adapted", "", "adj.", "适应的", 0, 3, 1, 7, 0, 0));
+        dao.delete(all.get(1).getWordId().intValue());
+        all = dao.queryAll();
+        assertEquals(1, all.size());
+        assertEquals("adapted", all.get(0).getEnWord());
+        assertEquals(7, all.get(0).getWIndex());
+        dao.deleteAll();
+        assertTrue(dao.queryAll().isEmpty());
+
+        // A helper that ran no upgrade, as on a fresh install, creates the named table.
+        MySQLiteOpenHelper helper = new MySQLiteOpenHelper(RuntimeEnvironment.getApplication(), "dyn.db", null);
+        helper.createTableDnymic("BOOK_7", false);
+        try (Cursor c = helper.getReadableDb().rawQuery("select count(*) from BOOK_7", null)) {
+            assertTrue(c.moveToFirst());
+        }
+        helper.close();
     }
 }

@@ -7,7 +7,8 @@ import android.util.Log;
 
 public class MySQLiteHelper extends SQLiteOpenHelper {
     private static final String TAG = "MySQLiteHelper";
-    private static final String DATABASE_NAME = "words.db";   //数据库名
+    // Not greenDAO's words.db: that file is already at its own, higher schema version.
+    private static final String DATABASE_NAME = "book_words.db";   //数据库名
     /**
      * Raising this number makes SQLiteOpenHelper call onUpgrade on existing installs instead of
      * onCreate.
@@ -20,7 +21,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         //创建 words 表
-        db.execSQL("Create table "+TABLE_NAME+"(id integer primary key autoincrement,username varchar(20),password varchar(20) )");
+        db.execSQL("Create table "+TABLE_NAME+"(id integer primary key autoincrement,root text,enWord text,symbol text,wdClass text,chWord text,aIndex integer,zIndex integer,rIndex integer,wIndex integer,sameId integer,prefix integer)");
     }
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

@@ -26,7 +26,8 @@ public class WordSqliteDao {
     public void add(BookWord bookWord){
         SQLiteDatabase db;
         db = mySQLiteHelper.getWritableDatabase();
-        db.execSQL("insert into user values(null,?,?)",new String[]{"小明","123"});
+        // A null word id lets the key count up.
+        db.execSQL("insert into words values(?,?,?,?,?,?,?,?,?,?,?,?)",new Object[]{bookWord.getWordId(),bookWord.getRoot(),bookWord.getEnWord(),bookWord.getSymbol(),bookWord.getWdClass(),bookWord.getChWord(),bookWord.getAIndex(),bookWord.getZIndex(),bookWord.getRIndex(),bookWord.getWIndex(),bookWord.getSameId(),bookWord.getPrefix()});
         db.close();
         Log.d(TAG, "add: 新增");
     }
@@ -37,34 +38,37 @@ public class WordSqliteDao {
         List<BookWord > ubs = new ArrayList<>();
         // The loop below appends one list entry per cursor row, so an empty table yields an empty
         // list, never null.
-        Cursor cs = db.rawQuery("select * from bookword",null); //查询整个表
-        //只要moveToNext()返回true，说明还有数据，就继续循环
-        while(cs.moveToNext()){
-                ubs.add(null);
+        try (Cursor cs = db.rawQuery("select * from words",null)) { //查询整个表
+            //只要moveToNext()返回true，说明还有数据，就继续循环
+            while(cs.moveToNext()){
+                // Columns in the helper's order, which is the constructor's.
+                ubs.add(new BookWord(cs.getLong(0),cs.getString(1),cs.getString(2),cs.getString(3),cs.getString(4),cs.getString(5),cs.getInt(6),cs.getInt(7),cs.getInt(8),cs.getInt(9),cs.getInt(10),cs.getInt(11)));
             }
-        db.close();
+        } finally {
+            db.close();
+        }
         Log.d("hc", "queryAll: 全查");
         return ubs;
     }
-    public void update(int id){
+    public void update(int id, BookWord bookWord){
             SQLiteDatabase db ;
             db = mySQLiteHelper.getWritableDatabase();
             // The id is bound as text; SQLite converts it for comparison with the integer key.
-            db.execSQL("update user set username=?,password=? where id=?",new String[]{"小红","10086",String.valueOf(id)});
+            db.execSQL("update words set root=?,enWord=?,symbol=?,wdClass=?,chWord=?,aIndex=?,zIndex=?,rIndex=?,wIndex=?,sameId=?,prefix=? where id=?",new Object[]{bookWord.getRoot(),bookWord.getEnWord(),bookWord.getSymbol(),bookWord.getWdClass(),bookWord.getChWord(),bookWord.getAIndex(),bookWord.getZIndex(),bookWord.getRIndex(),bookWord.getWIndex(),bookWord.getSameId(),bookWord.getPrefix(),String.valueOf(id)});
         db.close();
         Log.d("hc", "update: 修改");
     }
     public void delete(int id){
         SQLiteDatabase ddb ;
         ddb = mySQLiteHelper.getWritableDatabase();
-        ddb.execSQL("delete from user where id= ?",new String[]{String.valueOf(id)});
+        ddb.execSQL("delete from words where id= ?",new String[]{String.valueOf(id)});
         ddb.close();
         Log.d("hc", "delete: 删除");
     }
     public void deleteAll(){
         SQLiteDatabase ddb;
         ddb = mySQLiteHelper.getWritableDatabase();
-        ddb.execSQL("delete from user");
+        ddb.execSQL("delete from words");
         ddb.close();
         Log.d("hc", "deleteAll: 清空");
     }
