@@ -13,6 +13,7 @@ import static com.ixtevan.edu.StudyFragmentTest.downloaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -139,5 +142,30 @@ public class DownloadManagerTest {
         assertEquals("下载书籍失败!请稍后重新尝试.", latestToast());
         Thread.sleep(1000);
         assertTrue(WordDaoManager.the().queryByBookId(1099).isEmpty());
+    }
+
+    @Test
+    public void aCsvWithAByteOrderMarkOrAHeaderRowStoresEachWord() throws Exception {
+        String rows = "1?\\N?adapt?/əˈdæpt/?v.?适应?1?20?0?5?2?\n2?\\N?adopt?/əˈdɒpt/?v.?采用?1?20?0?5?1?\n";
+        String[] heads = {"\uFEFF", "\uFEFFid?head?word?usphone?ukphone?translations?stage?passCount?timestamp?isfixed?sentences?note\n"};
+        Files.createDirectories(Paths.get(Constant.CSV_PATH));
+        for (int i = 0; i < heads.length; i++) {
+            UserBook book = new UserBook();
+            book.setId(1097L + i);
+            book.setFileName("book" + book.getId() + ".csv");
+            Files.write(Paths.get(Constant.CSV_PATH + book.getFileName()), (heads[i] + rows).getBytes(StandardCharsets.UTF_8));
+            DownloadManager.parseBook(book);
+            until(() -> WordDaoManager.the().countByBookId(book.getId()) == 2);
+            assertEquals("adapt", WordDaoManager.the().queryByBookId(book.getId()).get(0).getEnWord());
+        }
+    }
+
+    @Test
+    public void anEmptyPackageNameOnlyToasts() {
+        for (String name : new String[]{null, ""}) {
+            DownloadManager.launchOrInstallApp(RuntimeEnvironment.getApplication(), name);
+            assertEquals("包名为空！", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 }

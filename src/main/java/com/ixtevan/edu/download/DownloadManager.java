@@ -71,7 +71,6 @@ public class DownloadManager {
     public static void launchOrInstallApp(Context context, String packageName) {
         if (TextUtils.isEmpty(packageName)) {
             Toast.makeText(context, "包名为空！", Toast.LENGTH_SHORT).show();
-            installApk(context, new File(Constant.CSV_PATH, packageName));
             return;
         }
         PackageManager packageManager = context.getPackageManager();
@@ -100,8 +99,9 @@ public class DownloadManager {
             for (File f : file.listFiles()) {
                 deleteFiles(f, filter, showMsg);
             }
+            boolean deleted = file.delete();
             if (showMsg) {
-                System.out.println("目录【" + file.getAbsolutePath() + "】删除" + (file.delete() ? "成功" : "失败"));
+                System.out.println("目录【" + file.getAbsolutePath() + "】删除" + (deleted ? "成功" : "失败"));
             }
         } else if (file.isFile()) {
             if (filter == null || filter.accept(file.getParentFile(), file.getName())) {
@@ -384,6 +384,10 @@ public class DownloadManager {
             List<Word> words = new ArrayList<>();
             for (int i=0; i< fileContent.size(); i++){
                 String line = fileContent.get(i);
+                // A byte-order mark before the first line is not part of its id.
+                if (i == 0 && line.startsWith("\uFEFF")){
+                    line = line.substring(1);
+                }
                 if (StringUtils.isEmpty(line)){
                     Log.w(TAG,"csv empty line");
                     continue;
@@ -392,6 +396,11 @@ public class DownloadManager {
                 String[] dataArray = line.split("\\?");
                 if (dataArray.length == 0){
                     Log.w(TAG,"csv line has no data");
+                    continue;
+                }
+                // A header row has no numeric id: it is no word.
+                if (StringUtils.isEmpty(dataArray[0]) || !TextUtils.isDigitsOnly(dataArray[0])){
+                    Log.w(TAG,"csv line has no word id");
                     continue;
                 }
                 long id = 0L;
@@ -408,9 +417,7 @@ public class DownloadManager {
                 int isfixed = 0;
                 for (int j=0; j<dataArray.length; j++){
                     if (j == 0){
-                        // The id is parsed without a guard. A non-numeric value throws
-                        // NumberFormatException, which ends the thread before any word is
-                        // inserted.
+                        // Digits only, as checked above.
                         id = Long.parseLong(dataArray[0]);
 
                     } else if (j == 1){
