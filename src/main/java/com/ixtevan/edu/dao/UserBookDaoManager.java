@@ -49,13 +49,18 @@ public class UserBookDaoManager {
     }
 
     /**
-     * insertOrReplace may replace a row, but the cache still gets a second entry for the same id.
+     * insertOrReplace may replace a row, so a cached entry with the same id is replaced too.
      */
     public void insert(UserBook book) {
         if (null == book) {
             return;
         }
         Log.d(TAG, "insert User Book " + book.getId());
+        for (UserBook cached : userBookList) {
+            if (cached.getId().equals(book.getId())) {
+                userBookList.remove(cached);
+            }
+        }
         userBookList.add(book);
         userBookDao.insertOrReplace(book);
     }
