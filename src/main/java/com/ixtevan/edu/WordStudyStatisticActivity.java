@@ -315,7 +315,7 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
                     } else {
                         // With an empty list from the server, the existing points are cleared and
                         // the chart is redrawn empty rather than left showing the previous week.
-                        binding.chartRememberCount.getLineData().clearValues();
+                        set1.clear();
                         LineData lineCountData = (LineData) binding.chartRememberCount.getData();
                         lineCountData.notifyDataChanged();
                         binding.chartRememberCount.notifyDataSetChanged();
@@ -394,7 +394,7 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
 
                         // Empty data from the server clears the time chart so an earlier week's
                         // points do not remain.
-                        binding.chartTimeSpent.getLineData().clearValues();
+                        set2.clear();
                         LineData lineTimeData = (LineData) binding.chartTimeSpent.getData();
 
                         lineTimeData.notifyDataChanged();

@@ -155,6 +155,11 @@ public class WordStudyStatisticActivityTest {
         waitForPoints(a, R.id.chart_remember_count, 0, 0, 0, 0, 0, 1, 0);
         assertEquals(2f, axisTop(a, R.id.chart_remember_count), 0);
         assertEquals(monthDay(7), label(a, R.id.chart_remember_count, 6));
+        // a week without records empties the chart; the next week with records fills it again
+        swipe(a, 100, 300);
+        waitFor(() -> points(a, R.id.chart_remember_count).length == 0);
+        swipe(a, 300, 100);
+        waitForPoints(a, R.id.chart_remember_count, 0, 0, 0, 0, 0, 1, 0);
 
         // hours studied per day
         a.findViewById(R.id.rb_remember_time).performClick();
@@ -193,6 +198,8 @@ public class WordStudyStatisticActivityTest {
         // a week without study empties the chart
         swipe(a, 100, 300);
         waitFor(() -> points(a, R.id.chart_time_spent).length == 0);
+        swipe(a, 300, 100);
+        waitForPoints(a, R.id.chart_time_spent, 0, 0, 0, 0, 0.75f, 0, 0);
 
         // the word chart kept its own week
         a.findViewById(R.id.rb_remember_count).performClick();

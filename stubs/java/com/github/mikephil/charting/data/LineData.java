@@ -69,12 +69,10 @@ public class LineData {
     }
 
     /**
-     * Removes the points of every data set; the data sets stay attached.
+     * Removes every data set with its points, as the library does.
      */
     public void clearValues() {
-        for (LineDataSet set : dataSets) {
-            set.clear();
-        }
+        dataSets.clear();
         notifyDataChanged();
     }
 
