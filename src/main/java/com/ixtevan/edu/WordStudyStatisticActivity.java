@@ -95,9 +95,9 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         totalWords = WordDaoManager.the().countByBookId(bookId);
         // State 1 is the same state that loadWords puts in knownWordList.
         long knownWords = WordDaoManager.the().countByBookIdAndState(bookId, 1);
-        // Percent of known words, e.g. 120 known out of 800 gives 15.0. The progress bar gets the
-        // value truncated to an int.
-        float studyPercent = knownWords * 1.0f / totalWords * 100f;
+        // Percent of known words, e.g. 120 known out of 800 gives 15.0, and 0 for a book with no
+        // words stored. The progress bar gets the value truncated to an int.
+        float studyPercent = totalWords == 0 ? 0 : knownWords * 1.0f / totalWords * 100f;
         OLog.d(TAG,"study process percent:"+studyPercent+",total:"+totalWords+",known:"+knownWords);
         binding.tvBookStudyPercent.setText(String.format("%.1f",studyPercent)+"%");
         binding.pbBookStudy.setProgress((int)studyPercent);
@@ -166,10 +166,13 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         binding.rgWordChoice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // The lists are assigned in loadWords, which runs in onResume after onCreate. A
+                // checked button restored after a recreation fires this before then; loadWords
+                // shows its list.
+                if (wordListViewAdapter == null) {
+                    return;
+                }
                 if(checkedId == R.id.rb_word_unknown) {
-                    // The lists are assigned in loadWords, which runs in onResume after onCreate.
-                    // This listener must therefore not fire before then with the lists still
-                    // unset.
                     wordListViewAdapter.setWordList(unknownWordList);
                 }  else if (checkedId == R.id.rb_word_ambiguous) {
                     wordListViewAdapter.setWordList(ambiguousWordList);
@@ -207,15 +210,17 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         ambiguousWordList = WordDaoManager.the().queryByBookIdAndState(bookId, 2);
         knownWordList = WordDaoManager.the().queryByBookIdAndState(bookId, 1);
 
-        // A new adapter is built and attached on each load, and then it is given the unknown list
-        // as the default selection.
+        // A new adapter is built and attached on each load, and then it is given the list of the
+        // checked button, the unknown one by default.
         wordListViewAdapter = new StatisticWordListViewAdapter(this,wordList);
 
         binding.bookWordListView.setLayoutManager(new LinearLayoutManager(this));
         binding.bookWordListView.setItemAnimator(new DefaultItemAnimator());
         binding.bookWordListView.setAdapter(wordListViewAdapter);
 
-        wordListViewAdapter.setWordList(unknownWordList);
+        int checkedId = binding.rgWordChoice.getCheckedRadioButtonId();
+        wordListViewAdapter.setWordList(checkedId == R.id.rb_word_ambiguous ? ambiguousWordList
+                : checkedId == R.id.rb_word_known ? knownWordList : unknownWordList);
 
         binding.tvUnknownCount.setText(""+unknownWordList.size());
         binding.tvAmbiguousCount.setText(""+ambiguousWordList.size());

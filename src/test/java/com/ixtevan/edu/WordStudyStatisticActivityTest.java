@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,11 +49,15 @@ public class WordStudyStatisticActivityTest {
         clearDatabase();
     }
 
-    private static Activity open() {
+    private static ActivityController<WordStudyStatisticActivity> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordStudyStatisticActivity.class);
         intent.putExtra("book_id", BOOK);
         intent.putExtra("book_name", "词根入门");
-        return Robolectric.buildActivity(WordStudyStatisticActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WordStudyStatisticActivity.class, intent).setup();
+    }
+
+    private static Activity open() {
+        return start().get();
     }
 
     private static String text(Activity a, int id) {
@@ -128,7 +133,8 @@ public class WordStudyStatisticActivityTest {
         StudyBooks.uploadTime(BOOK, day(0), 90 * 60);
         StudyBooks.uploadTime(BOOK, day(3), 180 * 60);
 
-        Activity a = open();
+        ActivityController<WordStudyStatisticActivity> c = start();
+        Activity a = c.get();
         assertEquals("37.5%", text(a, R.id.tv_book_study_percent));
         assertEquals("9/24", text(a, R.id.tv_book_study_process));
         assertEquals(37, ((CircleProgressBar) a.findViewById(R.id.pb_book_study)).getProgress());
@@ -140,6 +146,9 @@ public class WordStudyStatisticActivityTest {
         a.findViewById(R.id.rb_word_ambiguous).performClick();
         assertEquals(List.of("dictate", "predict"), listedWords(a));
         a.findViewById(R.id.rb_word_known).performClick();
+        assertEquals(9, listedWords(a).size());
+        // back from another screen the list still follows the checked button
+        c.pause().resume();
         assertEquals(9, listedWords(a).size());
 
         // status: 1 check-in; 9 words known over 4 days with records gives 2 a day, 24 / 2 days
@@ -167,6 +176,10 @@ public class WordStudyStatisticActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.chart_remember_count).getVisibility());
         waitForPoints(a, R.id.chart_time_spent, 0, 0, 0, 3, 0, 0, 1.5f);
         assertEquals(6f, axisTop(a, R.id.chart_time_spent), 0);
+
+        // recreated (e.g. rotated) with the known words picked
+        c.recreate();
+        assertEquals(9, listedWords(c.get()).size());
     }
 
     @Test
