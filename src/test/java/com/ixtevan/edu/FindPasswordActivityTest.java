@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.common.GlobalConfig;
 
 import org.junit.Before;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import stubserver.StubServer;
 
@@ -89,6 +93,10 @@ public class FindPasswordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("back at 0", sms.isEnabled());
 
+        // the password goes in the form body of a POST, not in the URL
+        Request sent = RetrofitUtil.api().foundPassword("+86", phone, "newpass", "Android", code, "").request();
+        assertNull(sent.url().queryParameter("password"));
+        assertEquals("newpass", ((FormBody) sent.body()).value(0));
         submit(find, "newpass", "newpass", code);
         AppTestSupport.waitFor(find::isFinishing);
         assertEquals("修改密码成功!", AppTestSupport.latestToast());

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.common.GlobalConfig;
 
 import org.junit.Before;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 /** Issue 4, job 2: signing in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,10 @@ public class LoginActivityTest {
     public void agreeingThenTheRightPasswordStoresTheSessionAndOpensMain() throws Exception {
         String phone = "13940002001";
         String uid = AppTestSupport.server().createUser(phone, "pass123");
+        // the password goes in the form body of a POST, not in the URL
+        Request sent = RetrofitUtil.api().login(phone, "pass123", "Android", "1.0", "t").request();
+        assertNull(sent.url().queryParameter("password"));
+        assertEquals("pass123", ((FormBody) sent.body()).value(0));
         LoginActivity login = open(phone);
         assertEquals("last account pre-filled", phone,
                 ((EditText) login.findViewById(R.id.edit_phone)).getText().toString());

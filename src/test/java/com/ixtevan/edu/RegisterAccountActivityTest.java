@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixtevan.edu.api.RetrofitUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import stubserver.StubServer;
 
@@ -62,6 +66,10 @@ public class RegisterAccountActivityTest {
     public void smsCodeCountdownThenTheRightCodeRegistersAndOpensLogin() throws Exception {
         String phone = "13940003001";
         StubServer server = AppTestSupport.server();
+        // the password goes in the form body of a POST, not in the URL
+        Request sent = RetrofitUtil.api().registerAccount("+86", phone, "pass123", "Android", "1").request();
+        assertNull(sent.url().queryParameter("password"));
+        assertEquals("pass123", ((FormBody) sent.body()).value(0));
         RegisterAccountActivity register = open();
         ((EditText) register.findViewById(R.id.edit_phone)).setText(phone);
         TextView sms = register.findViewById(R.id.tv_request_sms);

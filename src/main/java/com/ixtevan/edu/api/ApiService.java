@@ -15,6 +15,8 @@ import com.ixtevan.edu.api.response.WordTopResponse;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -31,25 +33,28 @@ public interface ApiService {
     @GET("/V2/SMS/getDestoryCode")
     Call<BaseResponse> getDestroyCode(@Query("countrycode") String countrycode, @Query("phone") String phone);
 
-    @GET("/V2/User/register")
+    @FormUrlEncoded
+    @POST("/V2/User/register")
     Call<BaseResponse> registerAccount(@Query("countrycode") String countrycode,
                                        @Query("username") String username,
-                                       @Query("password") String password,
+                                       @Field("password") String password,
                                        @Query("devicetype") String devicetype,
                                        @Query("code") String code);
 
-    @GET("/V2/User/login")
+    @FormUrlEncoded
+    @POST("/V2/User/login")
     Call<LoginResponse> login(@Query("username") String username,
-                              @Query("password") String password,
+                              @Field("password") String password,
                               @Query("devicetype") String devicetype,
                               @Query("version") String version,
                               @Query("login_token") String login_token);
 
 
-    @GET("/V2/User/forget")
+    @FormUrlEncoded
+    @POST("/V2/User/forget")
     Call<BaseResponse> foundPassword(@Query("countrycode") String countrycode,
                                      @Query("phone") String phone,
-                                     @Query("password") String password,
+                                     @Field("password") String password,
                                      @Query("devicetype") String devicetype,
                                      @Query("code") String code,
                                      @Query("access_token") String access_token);
