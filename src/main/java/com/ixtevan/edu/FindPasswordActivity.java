@@ -112,9 +112,11 @@ public class FindPasswordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         BaseResponse res = response.body();
-                        // response.body() is null for non-2xx replies, so res is dereferenced here
-                        // without a null check, unlike the login callback.
-                        if (res.getCode() == 0) {
+                        // response.body() is null for non-2xx replies, which are shown as a failed
+                        // send, like a network error.
+                        if (res == null) {
+                            ToastUtils.showShort("发送失败!");
+                        } else if (res.getCode() == 0) {
                             ToastUtils.showShort("发送成功!");
                         } else {
                             ToastUtils.showShort("发送失败!" + res.getMessage());
@@ -165,7 +167,9 @@ public class FindPasswordActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         BaseResponse res = response.body();
-                        if (res.getCode() == 0) {
+                        if (res == null) {
+                            ToastUtils.showShort("修改密码失败!");
+                        } else if (res.getCode() == 0) {
                             ToastUtils.showShort("修改密码成功!");
                             //保存最近登陆到账号
                             GlobalConfig.the().setUserAccount(phone);

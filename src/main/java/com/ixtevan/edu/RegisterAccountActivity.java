@@ -114,8 +114,10 @@ public class RegisterAccountActivity extends AppCompatActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse baseResponse = response.body();
                 // A code of 0 in the response body is treated as success; any other code is shown
-                // to the user with the server message.
-                if(baseResponse.getCode() == 0){
+                // to the user with the server message. A non-2xx reply has no body.
+                if(baseResponse == null){
+                    ToastUtils.showShort( "发送失败!" );
+                }else if(baseResponse.getCode() == 0){
                     ToastUtils.showShort( "发送成功!");
                 }else{
                     ToastUtils.showShort( "发送失败!" + baseResponse.getMessage() );
@@ -174,7 +176,9 @@ public class RegisterAccountActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse baseResponse = response.body();
-                if(baseResponse.getCode() == 0){
+                if(baseResponse == null){
+                    ToastUtils.showShort( "注册失败!" );
+                }else if(baseResponse.getCode() == 0){
                     ToastUtils.showShort( "注册成功!");
                     // The registered flag and account are saved before leaving so the login screen
                     // can read them.
