@@ -95,9 +95,6 @@ public class MainActivity extends AppCompatActivity {
 
         //隐藏标题栏
         getSupportActionBar().hide();
-        // Paired with the unregister in onDestroy so the subscriber lives exactly as long as the
-        // activity. Sticky events that were posted earlier are delivered during this call.
-        EventBus.getDefault().register(this);
 
         BottomNavigationView navView = binding.navView;
         // A null tint list keeps each icon's own colors instead of tinting them with the selection
@@ -146,6 +143,11 @@ public class MainActivity extends AppCompatActivity {
                 return bRet;
             }
         });
+
+        // Paired with the unregister in onDestroy so the subscriber lives exactly as long as the
+        // activity. Sticky events that were posted earlier are delivered during this call, so it
+        // comes after the fragments and the listener that a tab switch needs.
+        EventBus.getDefault().register(this);
 
         //每日签到
         checkIn();
@@ -240,9 +242,7 @@ public class MainActivity extends AppCompatActivity {
             .permission(Manifest.permission.READ_PHONE_STATE)
             .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .permission(Manifest.permission.CAMERA)
-            .permission(Manifest.permission.READ_MEDIA_IMAGES)
-            .permission(Manifest.permission.READ_MEDIA_VIDEO)
-            .permission(Manifest.permission.READ_MEDIA_AUDIO)
+            .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
             .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
@@ -271,7 +271,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void createFragments(Bundle savedInstanceState) {
         // After a recreation the fragment manager restores its fragments itself, so the first tab
-        // is added here only on a fresh start.
+        // is added here only on a fresh start; the restored tabs and the shown one are taken back.
         if (savedInstanceState == null) {
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
@@ -279,6 +279,21 @@ public class MainActivity extends AppCompatActivity {
             CurrentFragment = mStudyFragment ;
             // replace clears anything already in the container before the first tab is shown.
             fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, mStudyFragment).commit();
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof StudyFragment) {
+                    mStudyFragment = (StudyFragment) fragment;
+                } else if (fragment instanceof WordsFragment) {
+                    mWordsFragment = (WordsFragment) fragment;
+                } else if (fragment instanceof LibraryFragment) {
+                    mLibraryFragment = (LibraryFragment) fragment;
+                } else if (fragment instanceof MeFragment) {
+                    mMeFragment = (MeFragment) fragment;
+                }
+                if (!fragment.isHidden()) {
+                    CurrentFragment = fragment;
+                }
+            }
         }
     }
 

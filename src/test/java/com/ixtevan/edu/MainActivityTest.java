@@ -18,8 +18,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.event.MessageNoLogin;
+import com.ixtevan.edu.event.SwitchFragmentMessage;
 import com.ixtevan.edu.ui.library.LibraryFragment;
 import com.ixtevan.edu.ui.me.MeFragment;
 import com.ixtevan.edu.ui.study.StudyFragment;
@@ -58,7 +60,7 @@ public class MainActivityTest {
     /** The one tab fragment that is shown. */
     private Fragment shown() {
         Fragment visible = null;
-        for (Fragment f : main.activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.controller.get().getSupportFragmentManager().getFragments()) {
             if (!f.isHidden()) {
                 assertNull("only one tab is shown", visible);
                 visible = f;
@@ -104,12 +106,30 @@ public class MainActivityTest {
         Thread.sleep(300);
         idle();
         assertEquals(checkedIn, GlobalConfig.the().getCheckInTime());
+
+        // recreated (a rotation): the restored tabs keep switching
+        main.tab(R.id.navigation_words);
+        main.controller.recreate();
+        BottomNavigationView nav = main.controller.get().findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_me);
+        MainScreen.settle();
+        assertTrue(shown() instanceof MeFragment);
+        nav.setSelectedItemId(R.id.navigation_study);
+        MainScreen.settle();
+        assertTrue(shown() instanceof StudyFragment);
+        assertEquals(3, main.controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
     public void noLoginMessageShowsTheLoginWindowWhoseConfirmOpensLogin() throws Exception {
         signIn("13950000002");
+        // a tab switch waiting when Main opens shows that tab
+        EventBus.getDefault().postSticky(new SwitchFragmentMessage(R.id.navigation_words));
         main = MainScreen.start();
+        MainScreen.settle();
+        BottomNavigationView nav = main.activity.findViewById(R.id.nav_view);
+        assertEquals(R.id.navigation_words, nav.getSelectedItemId());
+        assertTrue(shown() instanceof WordsFragment);
         EventBus.getDefault().post(new MessageNoLogin());
         idle();
         BasePopupWindow window = popup(main.activity, "popupConfirmWindow");

@@ -36,9 +36,9 @@ public class PermissionUtil {
         String[] STORAGE_OLD = new String[]{Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_EXTERNAL_STORAGE};
         String[] STORAGE_NEW = new String[]{Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO, Permission.READ_MEDIA_AUDIO};
 
-        // API 30 and above asks for the media read permissions; lower levels ask for the legacy
+        // API 33 and above asks for the media read permissions; lower levels ask for the legacy
         // external storage pair.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Returns without asking only when all three media permissions are already held.
             if (XXPermissions.isGranted(context, STORAGE_NEW)) {
                 return;
