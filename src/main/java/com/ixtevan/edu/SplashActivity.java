@@ -42,6 +42,8 @@ public class SplashActivity extends AppCompatActivity{
 
     private PopupConfirmWindow popupConfirmWindow;
     private PopupSecondConfirmWindow popupSecondConfirmWindow;
+    /** Holds the pending move to the next screen, dropped in onPause and posted again on resume. */
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,7 @@ public class SplashActivity extends AppCompatActivity{
      * moment rather than when scheduled.
      */
     private void delayToMain( int delay_time ){
-        new Handler().postDelayed(()->{
+        handler.postDelayed(()->{
             if( GlobalConfig.the().isHasLogin() ){
                 toMain();
             }else{
@@ -90,6 +92,12 @@ public class SplashActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
         checkUserAgreeProtocol();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void toMain(){
@@ -142,18 +150,15 @@ public class SplashActivity extends AppCompatActivity{
 
     /**
      * Copies an asset file of the same name into the HTML directory in 1 KB chunks. Any error is
-     * only printed, leaving a partial or missing file; streams are not closed if an exception
-     * occurs first.
+     * only printed, leaving a partial or missing file; both streams are closed either way.
      */
     private void loadCssAssetFile(Context context, String mCSSFileName) {
         String css_file = Constant.HTML_PATH + mCSSFileName;
         FileUtils.createOrExistsDir(Constant.HTML_PATH);
 
-        try
+        try( InputStream in =  context.getAssets().open(mCSSFileName);	//读取asset中的CSS文件流
+             OutputStream out = new FileOutputStream( new File( css_file )) )
         {
-            InputStream in =  context.getAssets().open(mCSSFileName);	//读取asset中的CSS文件流
-            OutputStream out = new FileOutputStream( new File( css_file ));
-
             int length = 0;
             byte[] cbuffer = new byte[1024];	//1KB
             // read returns -1 at end of stream; only the bytes actually read are written, so the
@@ -162,8 +167,6 @@ public class SplashActivity extends AppCompatActivity{
                 out.write(cbuffer,0,length);
 
             out.flush();
-            in.close();
-            out.close();
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -122,5 +123,19 @@ public class SplashActivityTest {
         waitMs(100);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // leaving during the delay opens nothing; coming back waits again and opens Main once
+        ActivityController<SplashActivity> again =
+                Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        waitMs(1000);
+        again.pause().stop();
+        waitMs(3000);
+        assertNull("nothing opens while away", shadowOf(again.get()).getNextStartedActivity());
+        again.restart().resume();
+        waitMs(2000);
+        next = shadowOf(again.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        waitMs(3000);
+        assertNull("opened once", shadowOf(again.get()).getNextStartedActivity());
     }
 }
