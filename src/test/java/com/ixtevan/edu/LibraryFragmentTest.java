@@ -27,6 +27,7 @@ import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.dao.UserBookDaoManager;
 import com.ixtevan.edu.dao.UserBookIndexProcessDaoManager;
 import com.ixtevan.edu.dao.WordDaoManager;
+import com.sun.net.httpserver.HttpServer;
 import com.ixtevan.edu.ui.library.LibraryFragment;
 import com.ixtevan.edu.ui.study.StudyFragment;
 
@@ -38,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -160,5 +164,36 @@ public class LibraryFragmentTest {
         refresh();
         until(() -> book(0, 1) != null && visible(book(0, 1), R.id.tv_add_plan) && !visible(book(0, 1), R.id.tv_buy));
         assertEquals("1/2", stat(0));
+    }
+
+    @Test
+    public void deletePlanAnsweredWithAnHttpErrorKeepsTheBook() throws Exception {
+        signIn("13950000303");
+        addOnServer(1003);
+        main = MainScreen.start();
+        until(() -> studyBooks() == 1);
+        openLibrary();
+        expand(1);
+
+        // a server that answers every request with HTTP 500
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger asked = new AtomicInteger();
+        failing.createContext("/", ex -> {
+            asked.incrementAndGet();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            ViewGroup menu = book(1, 0).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
+            menu.getChildAt(0).performClick();
+            until(() -> asked.get() > 0 && RetrofitUtil.client().dispatcher().runningCallsCount() == 0);
+        } finally {
+            server(); // the app's setting points at the stand-in server again
+            failing.stop(0);
+        }
+        assertEquals(1, studyBooks());
+        assertTrue(server().userBookIds(GlobalConfig.the().getUserId()).contains(1003L));
     }
 }

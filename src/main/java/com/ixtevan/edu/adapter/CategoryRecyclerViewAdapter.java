@@ -28,7 +28,9 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +47,8 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
     private final static String TAG = CategoryRecyclerViewAdapter.class.getSimpleName();
     private Context mContext;
     private List<BookSubCategory> categoryList;
+    // names of the categories whose book list is shown
+    private Set<String> expandedNames = new HashSet<>();
 
     public void setOnItemClickLitener(CategoryRecyclerViewAdapter.OnItemClickLitener onItemClickLitener) {
         this.mOnItemClickLitener = onItemClickLitener;
@@ -103,21 +107,25 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
                     // bind position, so it stays current after items move.
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long click unconsumed.
-                    return false;
+                    // Returning true consumes the long click, so the tap below does not also run.
+                    return true;
                 }
             });
         }
-        // Tapping the header toggles the nested book list between shown and gone. The state lives
-        // on the recycled view, so a reused holder keeps whatever visibility it last had.
+        // Tapping the header toggles the nested book list between shown and gone. The state is
+        // kept by category name, so a reused holder shows the list of the category it is bound to.
+        holder.bookListView.setVisibility(expandedNames.contains(category.getName()) ? View.VISIBLE : View.GONE);
         holder.categoryContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // expand book list or collapse it
-                if (holder.bookListView.getVisibility() == View.VISIBLE)
+                if (holder.bookListView.getVisibility() == View.VISIBLE) {
                     holder.bookListView.setVisibility(View.GONE);
-                else
+                    expandedNames.remove(category.getName());
+                } else {
                     holder.bookListView.setVisibility(View.VISIBLE);
+                    expandedNames.add(category.getName());
+                }
             }
         });
         // The old adapter is detached before the menu creator and click listener are replaced, and
@@ -183,8 +191,11 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 BaseResponse baseResponse = response.body();
-                // The body is used without a null check, so a reply with no body, such as an HTTP
-                // error, is not handled here.
+                // A reply with no body, such as an HTTP error, leaves the book in the plan.
+                if (baseResponse == null) {
+                    Log.e(TAG, "removeUserBook failed :empty body");
+                    return;
+                }
                 if (baseResponse.getCode() == 0) {
                     // On success the book is marked as not in a plan, its download state is reset
                     // to 0, the nested row is redrawn and an event with type 1 is posted so other
