@@ -11,6 +11,7 @@ import static com.ixtevan.edu.MainScreen.row;
 import static com.ixtevan.edu.MainScreen.showing;
 import static com.ixtevan.edu.MainScreen.text;
 import static com.ixtevan.edu.MainScreen.until;
+import static com.ixtevan.edu.MainScreen.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixtevan.edu.adapter.UserBookListRecyclerViewAdapter;
 import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.dao.UserBookDaoManager;
@@ -172,5 +174,32 @@ public class StudyFragmentTest {
         updateWindow().getContentView().findViewById(R.id.btn_confirm).performClick();
         until(() -> downloaded(1001) && UserBookDaoManager.the().queryByBookId(1001).getMtime() == second);
         assertEquals(2, bookList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowReusedForABookNotDownloadedDropsTheGridAndTapOfTheDownloadedOne() throws Exception {
+        signIn("13950000104");
+        addOnServer(1001);
+        addOnServer(1003);
+        main = MainScreen.start();
+        until(() -> row(bookList(), 1) != null);
+        assertEquals("词根入门", text(row(bookList(), 0), R.id.tv_book_name));
+        row(bookList(), 0).findViewById(R.id.tv_to_study).performClick();
+        until(() -> downloaded(1001) && visible(row(bookList(), 0), R.id.book_index_list_view));
+
+        // the other book's download fails (as DownloadManager reports it); the list reuses the open row for it
+        UserBook failed = new UserBook();
+        failed.setId(1003L);
+        failed.setDownloadState(3);
+        UserBookListRecyclerViewAdapter adapter = (UserBookListRecyclerViewAdapter) bookList().getAdapter();
+        adapter.updateBookDownloadState(failed);
+        MainScreen.settle();
+        UserBookListRecyclerViewAdapter.ViewHolder holder =
+                (UserBookListRecyclerViewAdapter.ViewHolder) bookList().findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("下载", text(holder.itemView, R.id.tv_to_study));
+        assertFalse(visible(holder.itemView, R.id.book_index_list_view));
+        holder.itemView.findViewById(R.id.user_book_container).performClick();
+        assertFalse(visible(holder.itemView, R.id.book_index_list_view));
     }
 }

@@ -117,7 +117,10 @@ public class UserBookListRecyclerViewAdapter extends RecyclerView.Adapter<UserBo
                 }
             });
         } else {
+            // A recycled row may still hold the grid and tap of a downloaded book.
             holder.tvExpand.setVisibility(View.GONE);
+            holder.bookIndexRecyclerView.setVisibility(View.GONE);
+            holder.container.setOnClickListener(null);
         }
 
         if (item.getDownloadState() == 0) {
