@@ -318,6 +318,18 @@ public class StudyBookWordActivityTest {
         assertEquals("transport", text(row(same, 2), R.id.tv_word));
         assertTrue(shown(row(words, 4), R.id.iv_selected));
         assertFalse(shown(row(words, 0), R.id.iv_selected));
+
+        // a word tapped at the end of the list, then back up: each root heads its group's first word
+        words.scrollBy(0, 10_000);
+        settle(50);
+        row(words, 7).findViewById(R.id.tv_word).performClick();
+        settle(50);
+        words.scrollBy(0, -10_000);
+        settle(50);
+        for (int i = 0; i < 6; i++) { // act, act, act, act, port, port
+            assertEquals("row " + i, i % 4 == 0, shown(row(words, i), R.id.tv_word_root));
+        }
+        assertEquals("act", text(row(words, 0), R.id.tv_word_root));
         study.pause().stop().destroy();
     }
 

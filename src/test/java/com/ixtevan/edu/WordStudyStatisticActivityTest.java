@@ -150,6 +150,14 @@ public class WordStudyStatisticActivityTest {
         // back from another screen the list still follows the checked button
         c.pause().resume();
         assertEquals(9, listedWords(a).size());
+        // back to the unknown words after a list ending in their root: it heads their first row only
+        a.findViewById(R.id.rb_word_unknown).performClick();
+        listedWords(a);
+        RecyclerView list = a.findViewById(R.id.book_word_list_view);
+        for (int i = 0; i < 3; i++) {
+            TextView root = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_word_root);
+            assertEquals(i == 0 ? "spect" : null, root.getVisibility() == View.VISIBLE ? root.getText().toString() : null);
+        }
 
         // status: 1 check-in; 9 words known over 4 days with records gives 2 a day, 24 / 2 days
         waitFor(() -> text(a, R.id.tv_predict_days).equals("12"));

@@ -28,11 +28,6 @@ public class StatisticWordListViewAdapter extends RecyclerView.Adapter<Statistic
     private static final String TAG = "UnitWordListViewAdapter";
     private List<Word> wordList;
     /**
-     * Holds the last root shown, carried across binds; it depends on binding order, so scrolling
-     * up or rebinding can hide a root that is actually shown on only one row.
-     */
-    private String wordRoot = "";
-    /**
      * 24 * 60 * 60 * 1000 = 86400000 ms, one day; the int product fits, so no overflow before
      * widening to long.
      */
@@ -85,8 +80,10 @@ public class StatisticWordListViewAdapter extends RecyclerView.Adapter<Statistic
     @Override
     public void onBindViewHolder(StatisticWordListViewAdapter.ViewHolder holder, int position) {
         final Word item = wordList.get(position);
-        // getRoot must be non-null or this throws; an empty root or "/N" (any case) hides the root
-        // label without updating wordRoot.
+        // The root is shown on the first row of each group: a row whose root equals the previous
+        // row's root hides it. getRoot must be non-null or this throws; an empty root or "/N" (any
+        // case) hides the root label.
+        String wordRoot = position > 0 ? wordList.get(position - 1).getRoot() : "";
         if(item.getRoot().equals(wordRoot)){
             holder.tvWordRoot.setVisibility(View.GONE);
         }else if(item.getRoot().isEmpty() || item.getRoot().equalsIgnoreCase("/N")){
@@ -94,7 +91,6 @@ public class StatisticWordListViewAdapter extends RecyclerView.Adapter<Statistic
         }else{
             holder.tvWordRoot.setText(item.getRoot());
             holder.tvWordRoot.setVisibility(View.VISIBLE);
-            wordRoot = item.getRoot();
         }
 
         if(!StringUtils.isEmpty(item.getPrefix())){

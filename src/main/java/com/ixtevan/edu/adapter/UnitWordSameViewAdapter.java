@@ -26,8 +26,6 @@ public class UnitWordSameViewAdapter extends RecyclerView.Adapter<UnitWordSameVi
     private List<Word> wordList;
     private Context mContext;
 
-    private String wordRoot = "";
-
     public UnitWordSameViewAdapter(Context context, List<Word> wordList) {
         this.wordList = wordList;
         this.mContext = context;
@@ -55,13 +53,12 @@ public class UnitWordSameViewAdapter extends RecyclerView.Adapter<UnitWordSameVi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Word item = wordList.get(position);
 
-        // The root header appears only when the root differs from the last bound item's root.
-        // Because wordRoot persists across binds, this relies on rows binding in order from the
-        // top; scrolling back up or rebinding can hide or show headers differently.
+        // The root header appears only when the root differs from the previous item's root, so
+        // it heads each group whatever order rows are bound in.
+        String wordRoot = position > 0 ? wordList.get(position - 1).getRoot() : "";
         if (!item.getRoot().equals(wordRoot)) {
             holder.tvWordRoot.setText(item.getRoot());
             holder.tvWordRoot.setVisibility(View.VISIBLE);
-            wordRoot = item.getRoot();
         } else {
             holder.tvWordRoot.setVisibility(View.GONE);
         }
