@@ -116,12 +116,12 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
      * clear and release media player resource
      */
     public void releaseMediaPlayer() {
-        // The player is released only if it is playing; otherwise it is dropped without release.
+        // A playing player is stopped first; the player is released either way and then dropped.
         // Any later call that uses mediaPlayer will hit null.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
         }
+        mediaPlayer.release();
         mediaPlayer = null;
     }
 
@@ -157,8 +157,8 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
         Log.d(TAG, "tryPlayMedia " + new Gson().toJson(sentenceItem));
         String currentMediaFile = getCurrentMediaFile(sentenceItem);
         // When the file is missing locally it is downloaded first and played once the download
-        // completes. Download callbacks post UI changes to the row's view so they run on the main
-        // thread.
+        // completes, if it is still the chosen sentence. Download callbacks post UI changes to the
+        // row's view so they run on the main thread.
         if (!FileUtils.isFileExists(currentMediaFile)) {
             // to download cloud file
             AliOssDownloadManager.the().downloadSentenceAudio(sentenceItem, new AliOssDownloadManager.IDownloadEvent() {
@@ -185,7 +185,10 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
                         public void run() {
                             holder.btnListenWrite.setVisibility(View.VISIBLE);
                             holder.progressBar.setVisibility(View.GONE);
-                            playSentenceMedia(sentenceItem, holder);
+                            // A sentence tapped while this one downloaded keeps the player.
+                            if (sentenceItem == currentPlayItem) {
+                                playSentenceMedia(sentenceItem, holder);
+                            }
                         }
                     });
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.StudyBookWordActivity;
@@ -302,6 +303,32 @@ public class WordConcatFragmentTest {
         settle(50);
         assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
         assertEquals(View.GONE, row(list).findViewById(R.id.tv_play_type).getVisibility());
+    }
+
+    /** A practice sentence tapped while another one downloads keeps the player; leaving releases it. */
+    @Test
+    public void practiceKeepsTheLastTappedSentenceAndLeavingReleasesItsPlayer() throws Exception {
+        signIn("13970000015");
+        StudyBooks.download(1001);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UNIT + "s1001_1_2.wav"), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        FileIOUtils.writeFileFromString(UNIT + "s1001_1_2.wav", "RIFF"); // already on the device
+        openSentences();
+        waitFor(() -> !text(R.id.tv_total_sentence).isEmpty());
+        tap(R.id.rb_words_practice);
+        RecyclerView list = page.findViewById(R.id.practice_list_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_listen_write).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_listen_write).performClick();
+        ShadowPlayer player = playerOf("s1001_1_2.wav");
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        waitFor(() -> exists("s1001_1_1.wav")); // the first one's download ends
+        Thread.sleep(200);
+        settle(50);
+        assertEquals(DataSource.toDataSource(UNIT + "s1001_1_2.wav"), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+
+        study.pause().stop().destroy();
+        study = null;
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     private static View row(RecyclerView list) {
