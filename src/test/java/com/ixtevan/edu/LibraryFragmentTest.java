@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.ixtevan.edu.api.RetrofitUtil;
@@ -130,6 +131,18 @@ public class LibraryFragmentTest {
         assertTrue(UserBookIndexProcessDaoManager.the().queryByBookId(1003).isEmpty());
         assertFalse(new File(Constant.CSV_PATH + "book1003.csv").exists());
         until(() -> visible(book(1, 0), R.id.tv_add_plan));
+        // the last book gone: the Study tab shows its select prompt again
+        assertTrue(visible(main.fragment(StudyFragment.class).getView(), R.id.select_container));
+
+        // no network: the spinner stops
+        SwipeRefreshLayout layout = main.fragment(LibraryFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
+        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            refresh();
+            until(() -> !layout.isRefreshing());
+        } finally {
+            server();
+        }
     }
 
     @Test

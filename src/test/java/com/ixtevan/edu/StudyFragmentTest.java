@@ -15,6 +15,7 @@ import static com.ixtevan.edu.MainScreen.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,7 @@ import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.dao.UserBookDaoManager;
 import com.ixtevan.edu.dao.UserBookIndexProcessDaoManager;
 import com.ixtevan.edu.dao.WordDaoManager;
+import com.ixtevan.edu.event.UserMessageWrap;
 import com.ixtevan.edu.model.UserBook;
 import com.ixtevan.edu.ui.library.LibraryFragment;
 import com.ixtevan.edu.ui.study.StudyFragment;
@@ -201,5 +203,53 @@ public class StudyFragmentTest {
         assertFalse(visible(holder.itemView, R.id.book_index_list_view));
         holder.itemView.findViewById(R.id.user_book_container).performClick();
         assertFalse(visible(holder.itemView, R.id.book_index_list_view));
+    }
+
+    @Test
+    public void failedOrLateRefreshesAndEventsWithoutAViewKeepTheTabWorking() throws Exception {
+        signIn("13950000105");
+        addOnServer(1001);
+        main = MainScreen.start();
+        until(() -> row(bookList(), 0) != null);
+        main.close();
+
+        // a book added elsewhere since the last start is stored with its file name and index rows
+        addOnServer(1003);
+        main = MainScreen.start();
+        until(() -> bookList().getAdapter().getItemCount() == 2);
+        assertEquals("book1003.csv", UserBookDaoManager.the().queryByBookId(1003).getFileName());
+        assertFalse(UserBookIndexProcessDaoManager.the().queryByBookId(1003).isEmpty());
+
+        // no network: the spinner stops and the failure is shown
+        SwipeRefreshLayout layout = main.fragment(StudyFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
+        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            refresh();
+            until(() -> !layout.isRefreshing());
+        } finally {
+            server();
+        }
+        assertEquals("获取我的书籍数据失败!请重试", latestToast());
+
+        // delete events while the tab has no view: the books go; the view made again shows the prompt
+        StudyFragment study = main.fragment(StudyFragment.class);
+        main.activity.getSupportFragmentManager().beginTransaction().detach(study).commitNow();
+        for (long id : new long[] {1003, 1001}) {
+            assertEquals(0, RetrofitUtil.api().removeUserBook(GlobalConfig.the().getUserId(), id,
+                    GlobalConfig.the().getAccessToken(), "").execute().body().getCode());
+            UserMessageWrap delete = new UserMessageWrap(1);
+            delete.setUserBook(UserBookDaoManager.the().queryByBookId(id));
+            EventBus.getDefault().post(delete);
+            assertNull(UserBookDaoManager.the().queryByBookId(id));
+        }
+        main.activity.getSupportFragmentManager().beginTransaction().attach(study).commitNow();
+        until(() -> study.getView().findViewById(R.id.select_container).getVisibility() == View.VISIBLE);
+
+        // the app left while a refresh is on its way: its answer arrives without a view
+        refresh();
+        main.close();
+        main = null;
+        Thread.sleep(500);
+        MainScreen.settle();
     }
 }

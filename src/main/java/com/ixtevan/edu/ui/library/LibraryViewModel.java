@@ -102,7 +102,8 @@ public class LibraryViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<BookCategory> call, Throwable t) {
-
+                Log.e(TAG, "failed to get all: network error");
+                mBookSubCategoryList.postValue(null);
             }
         });
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -171,8 +172,12 @@ public class StudyFragment extends Fragment {
             @Override
             public void onResponse(Call<UserBookResponse> call, Response<UserBookResponse> response) {
                 UserBookResponse booksResponse = response.body();
+                // The view is gone once the user has left the tab: there is nothing left to refresh.
+                if (binding == null) {
+                    return;
+                }
                 // This runs whenever a response arrives, even an error one, so the refresh spinner
-                // always stops here.
+                // stops here.
                 binding.swipeRefreshLayout.setRefreshing(false);
                 if (booksResponse != null && booksResponse.getCode() == 0) {
                     if (booksResponse.getBooks() != null) {
@@ -211,8 +216,9 @@ public class StudyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserBookResponse> call, Throwable t) {
-                // The refresh spinner is not stopped on a network failure; only onResponse clears
-                // it.
+                if (binding != null) {
+                    binding.swipeRefreshLayout.setRefreshing(false);
+                }
                 Log.e(TAG, "failed to get user books");
                 ToastUtils.showLong("获取我的书籍数据失败!请重试");
             }
@@ -228,7 +234,7 @@ public class StudyFragment extends Fragment {
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f)
-                .setBackgroundColor(R.color.white)
+                .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white))
                 .show();
     }
 
@@ -252,8 +258,10 @@ public class StudyFragment extends Fragment {
             int pos = book.getFileurl().lastIndexOf("/");
             book.setFileName(book.getFileurl().substring(pos + 1, book.getFileurl().length()));
             OLog.d(TAG, "event add user book, book:" + book.getId() + ",file:" + book.getFileName());
-            binding.bookListView.setVisibility(View.VISIBLE);
-            binding.selectContainer.setVisibility(View.GONE);
+            if (binding != null) {
+                binding.bookListView.setVisibility(View.VISIBLE);
+                binding.selectContainer.setVisibility(View.GONE);
+            }
             //添加新书籍
             //添加一条新的书籍信息
             adapter.addUserBook(wrap.getUserBook());
@@ -269,9 +277,10 @@ public class StudyFragment extends Fragment {
             // The book is read back from the database to get its stored file name. A book that is
             // not stored gives null here.
             OLog.d(TAG, "event delete user book, book:" + book.getId() + ",csv:" + book.getFileName());
-            // The item count is read before removeUserBook, so the empty state appears only if the
-            // list was already empty.
-            if (adapter.getItemCount() == 0) {
+            // The item count is read after removeUserBook, so the empty state appears once the last
+            // book is gone.
+            adapter.removeUserBook(book);
+            if (adapter.getItemCount() == 0 && binding != null) {
                 binding.selectContainer.setVisibility(View.VISIBLE);
                 binding.bookListView.setVisibility(View.GONE);
             }
@@ -281,7 +290,6 @@ public class StudyFragment extends Fragment {
             UserBookDaoManager.the().deleteById(book.getId());
             UserBookIndexProcessDaoManager.the().deleteWordByBookId(book.getId());
             WordDaoManager.the().deleteWordByBookId(book.getId());
-            adapter.removeUserBook(book);
         } else if (wrap.getMessage() == 2) {
             OLog.d(TAG, "event delete user book,book:");
         }
@@ -361,10 +369,9 @@ public class StudyFragment extends Fragment {
                             UserBookDaoManager.the().deleteById(book.getId());
                             //删除用户进度库中的索引
                             UserBookIndexProcessDaoManager.the().deleteWordByBookId(book.getId());
-                            // The file is deleted using the server book's object, while the file
-                            // name is only set a few lines below. The name therefore comes from
-                            // whatever the server book already holds.
-                            DownloadManager.deleteUserBookFile(book);
+                            // The stored book holds the old file's name; the server book gets its
+                            // name a few lines below.
+                            DownloadManager.deleteUserBookFile(dbBook);
                             //删除WORD数据
                             WordDaoManager.the().deleteWordByBookId(book.getId());
                             //重新下载更新用户书籍

@@ -79,10 +79,12 @@ public class StudyViewModel extends ViewModel {
                         } else {
                             //对于本地已存在的书籍，保留本地状态
                             for (UserBook book : serverBooks) {
+                                boolean stored = false;
                                 for (UserBook localBook : localBooks) {
                                     // The ids are compared as longValue because comparing Long
                                     // objects with == checks identity, not value.
                                     if (localBook.getId().longValue() == book.getId().longValue()) {
+                                        stored = true;
                                         book.setHasStudied(localBook.getHasStudied());
                                         book.setHasAddedPlan(localBook.getHasAddedPlan());
                                         book.setFileName(localBook.getFileName());
@@ -94,6 +96,13 @@ public class StudyViewModel extends ViewModel {
                                         book.setFileurl(localBook.getFileurl());
                                         book.setLatestLearnedIndex(localBook.getLatestLearnedIndex());
                                     }
+                                }
+                                // A book added elsewhere is stored and indexed as on a first install.
+                                if (!stored) {
+                                    int pos = book.getFileurl().lastIndexOf("/");
+                                    book.setFileName(book.getFileurl().substring(pos + 1, book.getFileurl().length()));
+                                    UserBookDaoManager.the().insert(book);
+                                    UserBookIndexProcessDaoManager.the().insertBatchByBook(book);
                                 }
                             }
                             mBookItemList.postValue(serverBooks);
