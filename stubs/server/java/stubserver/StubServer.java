@@ -71,7 +71,7 @@ public final class StubServer {
     private static final int E_UNPAID = 3002;
 
     /** Answers the app reads getData().size() of before the code: a refusal still carries data []. */
-    private static final Set<String> LIST_ANSWERS = Set.of("/V2/Book/all", "/V2/Book/sentence");
+    private static final Set<String> LIST_ANSWERS = Set.of("/V2/Book/all");
 
     private static final String[] DATE_PATTERNS = {"yyyy-MM-dd", "yyyyMMdd", "yyyy/MM/dd", "yyyy.MM.dd",
             "yyyy年MM月dd日", "yyyy-M-d", "yyyy/M/d"};

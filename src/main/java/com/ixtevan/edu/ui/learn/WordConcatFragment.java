@@ -82,6 +82,8 @@ public class WordConcatFragment extends BaseFragment {
     private boolean isSingSentenceSelected = false;  // 是否选中了唱句子
     private BookSentenceResponse.BookSentenceItem currentSelectSentenceItem;
     private String lastSentenceIndex = "";
+    /** Songs the switch button found missing in a row, handed on to the switch to the next one. */
+    private int missingSongCount = 0;
 
     private PopupSpeedWindow popupSpeedWindow;
 
@@ -99,6 +101,23 @@ public class WordConcatFragment extends BaseFragment {
         this.bookId = bookId;
         this.unitIndex = unitIndex;
         this.bookName = bookName;
+    }
+
+    /**
+     * The framework's constructor when it makes the screen again (a rotation); such a fragment
+     * takes itself away in onCreate.
+     */
+    public WordConcatFragment() {
+        this(0, "", 1);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Made again by the framework, without its unit: the host adds a new tab for it.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
     @Override
@@ -424,6 +443,9 @@ public class WordConcatFragment extends BaseFragment {
                         // Leaving the sung track: the player is stopped and the sing button reset.
                         // Playback then restarts with the original reading below.
                         binding.getRoot().postDelayed(() ->{
+                            if (binding == null) {
+                                return;
+                            }
                             binding.seekBar.setProgress(0);
                             binding.seekBar.invalidate();
                             binding.btnSingSentence.setBackgroundResource(R.mipmap.ic_sing);
@@ -522,6 +544,9 @@ public class WordConcatFragment extends BaseFragment {
                     // 正在播放读句子,先停止掉
                     readSingMediaPlayer.stop();
                     binding.getRoot().postDelayed(() ->{
+                            if (binding == null) {
+                                return;
+                            }
                             binding.seekBar.setProgress(0);
                             binding.seekBar.invalidate();
                             binding.btnSingSentence.setBackgroundResource(R.mipmap.ic_sing_pause);
@@ -569,6 +594,8 @@ public class WordConcatFragment extends BaseFragment {
         binding.btnSwitchSentence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int missingBefore = missingSongCount;
+                missingSongCount = 0;
                 if(isSelectConcat){
                     // k one连句
                         resetReadSingPlayerController();
@@ -589,6 +616,9 @@ public class WordConcatFragment extends BaseFragment {
                     // callbacks have settled. Playback of the new track may already have started
                     // by then.
                     binding.getRoot().postDelayed(() ->{
+                        if (binding == null) {
+                            return;
+                        }
                         binding.seekBar.setProgress(0);
                         binding.seekBar.invalidate();
                         binding.btnSingSentence.setBackgroundResource(R.mipmap.ic_sing_pause);
@@ -624,6 +654,12 @@ public class WordConcatFragment extends BaseFragment {
                         public void onNotExistOssObject(int objectIndex) {
                             binding.btnSwitchSentence.post(() -> {
                                 binding.btnSwitchSentence.setEnabled(true);
+                                // Once all five songs are missing the switching stops.
+                                if (missingBefore + 1 >= 5) {
+                                    ToastUtils.showShort("媒体文件不存在!");
+                                    return;
+                                }
+                                missingSongCount = missingBefore + 1;
                                 // 递归调用
                                 binding.btnSwitchSentence.performClick();
                             });
@@ -717,6 +753,10 @@ public class WordConcatFragment extends BaseFragment {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    // The animation runs on after the user leaves the screen.
+                    if (binding == null) {
+                        return;
+                    }
                     int curValue = (Integer)valueAnimator.getAnimatedValue();
                     if(curValue == endHeight){
                         // 展开状态
@@ -741,6 +781,10 @@ public class WordConcatFragment extends BaseFragment {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                    // The animation runs on after the user leaves the screen.
+                    if (binding == null) {
+                        return;
+                    }
                     int curValue = (Integer)valueAnimator.getAnimatedValue();
                     binding.totalSentenceContainer.getLayoutParams().height = curValue;
                     binding.ivExpandTotal.setImageResource(R.mipmap.ic_expand_total);
@@ -842,11 +886,47 @@ public class WordConcatFragment extends BaseFragment {
         // existing file plays at once without any callback.
         if(!FileUtils.isFileExists(mediaFileName)){
             // 本地不存在该音频文件,则去下载
-            AliOssDownloadManager.the().downloadSentenceAudio(sentenceItem, downloadEvent);
+            AliOssDownloadManager.the().downloadSentenceAudio(sentenceItem, whileViewExists(downloadEvent));
         }else {
             // 本地有了音频文件,立即播放
             playSentenceMedia(sentenceItem);
         }
+    }
+
+    /**
+     * Hands a download's events on only while the view exists: they come later, and the user may
+     * have left the screen by then.
+     */
+    private AliOssDownloadManager.IDownloadEvent whileViewExists(AliOssDownloadManager.IDownloadEvent downloadEvent) {
+        return new AliOssDownloadManager.IDownloadEvent() {
+            @Override
+            public void onStart() {
+                if (binding != null) {
+                    downloadEvent.onStart();
+                }
+            }
+
+            @Override
+            public void onNotExistOssObject(int objectIndex) {
+                if (binding != null) {
+                    downloadEvent.onNotExistOssObject(objectIndex);
+                }
+            }
+
+            @Override
+            public void onComplete(String key) {
+                if (binding != null) {
+                    downloadEvent.onComplete(key);
+                }
+            }
+
+            @Override
+            public void onFailed(String errorMsg) {
+                if (binding != null) {
+                    downloadEvent.onFailed(errorMsg);
+                }
+            }
+        };
     }
 
     /**
@@ -916,6 +996,8 @@ public class WordConcatFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         } catch (IOException e) {
             e.printStackTrace();
+            sentenceItem.setPlayState(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -998,7 +1080,7 @@ public class WordConcatFragment extends BaseFragment {
 
         if(!FileUtils.isFileExists(mediaFileName)){
             // 本地不存在该音频文件,则去下载
-            AliOssDownloadManager.the().downloadSentenceAudio(sentenceItem, downloadEvent);
+            AliOssDownloadManager.the().downloadSentenceAudio(sentenceItem, whileViewExists(downloadEvent));
         }else {
             // 本地有了音频文件,立即播放
             playSentenceMedia2(sentenceItem);
@@ -1201,13 +1283,18 @@ public class WordConcatFragment extends BaseFragment {
                 GlobalConfig.the().getAccessToken(), DeviceUtils.getAndroidID()).enqueue(new Callback<BookSentenceResponse>() {
             @Override
             public void onResponse(Call<BookSentenceResponse> call, Response<BookSentenceResponse> response) {
+                // The view is gone when the user left the screen before the answer came.
+                if (binding == null) {
+                    return;
+                }
                 hideLoading();
                 hideErrorTip();
                 BookSentenceResponse responseData = response.body();
-                // This log reads the body before the result code is checked.
-                OLog.d(TAG, "get book sentence response,size:" + responseData.getData().size());
+                // The body is null on an HTTP error, and a refusal may carry no data list.
+                OLog.d(TAG, "get book sentence response,size:" + (responseData == null || responseData.getData() == null
+                        ? 0 : responseData.getData().size()));
                 OLog.d(TAG, "all book sentence:" + new Gson().toJson(responseData));
-                if(responseData.getCode() == 0){
+                if(responseData != null && responseData.getCode() == 0){
                     if(!CollectionUtils.isEmpty(responseData.getData())){
                         // Only the first BookSentence in the response is shown. Its sentences feed
                         // the full-text list, the read/sing view and word practice.
@@ -1277,15 +1364,19 @@ public class WordConcatFragment extends BaseFragment {
                     }
                 }
                 else {
-                    // A nonzero code hides every section behind the error view; the reload button
-                    // there fetches again.
+                    // A nonzero code or an HTTP error hides every section behind the error view; the
+                    // reload button there fetches again.
                     showErrorTip("没有获取到数据,请重试!");
-                    Log.e(TAG,"failed to get book sentence:" + responseData.getCode() + "," + responseData.getMessage());
+                    Log.e(TAG,"failed to get book sentence:" + (responseData == null ? "null"
+                            : responseData.getCode() + "," + responseData.getMessage()));
                 }
             }
 
             @Override
             public void onFailure(Call<BookSentenceResponse> call, Throwable t) {
+                if (binding == null) {
+                    return;
+                }
                 hideLoading();
                 showErrorTip("^_^网络请求出错,请重试!");
                 Log.e(TAG,"onFailure,failed to get data from server");
@@ -1431,7 +1522,10 @@ public class WordConcatFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         OLog.d(TAG,"onResume");
-        resumeMediaPlayer();
+        // A hidden tab's players stay paused until the host shows it again.
+        if (!isHidden()) {
+            resumeMediaPlayer();
+        }
     }
 
     @Override
@@ -1452,8 +1546,11 @@ public class WordConcatFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding is cleared before the players are released; callbacks still queued after
-        // this point see a null binding.
+        // this point see a null binding. The loading window and the speed window go with the view
+        // (the speed window holds its player).
         binding = null;
+        hideLoading();
+        popupSpeedWindow = null;
         releaseMediaPlayer();
         OLog.d(TAG,"onDestroyView");
 
@@ -1467,8 +1564,8 @@ public class WordConcatFragment extends BaseFragment {
 
     private void showSpeedWindow(View view) {
         if(popupSpeedWindow == null) {
-            // The popup is created once and keeps the read/sing player it was given, so speed
-            // changes apply at once only to that player.
+            // The popup is created once per view and keeps the read/sing player it was given, so
+            // speed changes apply at once only to that player.
             popupSpeedWindow = new PopupSpeedWindow(getContext(), view,readSingMediaPlayer);
         }
         popupSpeedWindow.setOffsetY(-20);

@@ -334,4 +334,80 @@ public class WordConcatFragmentTest {
     private static View row(RecyclerView list) {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
+
+    /**
+     * The tab's view made again (detached and attached) gets a speed window of its own player; a
+     * hidden tab's reading stays paused when the screen comes back; a sentence whose songs are all
+     * missing stops switching after trying each once.
+     */
+    @Test
+    public void aNewViewsSpeedWindowAHiddenTabOnReturnAndSwitchingWithoutSongs() throws Exception {
+        signIn("13970020015");
+        StudyBooks.download(1001);
+        openSentences();
+        waitFor(() -> !text(R.id.tv_total_sentence).isEmpty());
+        tap(R.id.tv_change_speed);
+        speedWindow().dismiss();
+        settle(1000);
+        WordConcatFragment tab = (WordConcatFragment) study.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        study.get().getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        study.get().getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        page = tab.getView();
+        waitFor(() -> !text(R.id.tv_total_sentence).isEmpty());
+        tap(R.id.btn_read_sentence);
+        waitFor(() -> playerOf("s1001_1_1.wav") != null);
+        tap(R.id.tv_change_speed);
+        speedWindow().getContentView().findViewById(R.id.tv_speed_12).performClick();
+        settle(1000);
+        assertEquals(1.2f, playerOf("s1001_1_1.wav").speed(), 0f);
+        // the screen left and come back to on another tab: the reading stays paused until its tab is back
+        study.get().findViewById(R.id.rb_tab_list).performClick();
+        study.pause().stop().restart().resume();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, playerOf("s1001_1_1.wav").getState());
+        study.get().findViewById(R.id.rb_tab_chuanlian).performClick();
+        settle(50);
+        assertEquals(ShadowMediaPlayer.State.STARTED, playerOf("s1001_1_1.wav").getState());
+
+        Field current = WordConcatFragment.class.getDeclaredField("currentSelectSentenceItem");
+        current.setAccessible(true);
+        com.ixtevan.edu.api.response.BookSentenceResponse.BookSentenceItem item =
+                (com.ixtevan.edu.api.response.BookSentenceResponse.BookSentenceItem) current.get(tab);
+        item.setSen_music1(""); // the sentence names no song
+        item.setSen_music2("");
+        tap(R.id.btn_sing_sentence);
+        org.robolectric.shadows.ShadowToast.reset();
+        page.findViewById(R.id.btn_switch_sentence).performClick();
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        assertEquals("媒体文件不存在!", com.ixtevan.edu.AppTestSupport.latestToast());
+    }
+
+    /** The sentences, or a sentence's audio, that arrive after the user left the screen are dropped. */
+    @Test
+    public void answersArrivingAfterTheUserLeftAreDropped() throws Exception {
+        signIn("13970020016");
+        StudyBooks.download(1001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyBookWordActivity.class);
+        intent.putExtra("word_index", 1);
+        intent.putExtra("book_id", 1001L);
+        ActivityController<StudyBookWordActivity> left = Robolectric.buildActivity(StudyBookWordActivity.class, intent).setup();
+        left.get().findViewById(R.id.rb_tab_chuanlian).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions(); // asks for the sentences
+        left.pause().stop().destroy();
+        Thread.sleep(500);
+        com.ixtevan.edu.AppTestSupport.idle();
+
+        openSentences();
+        waitFor(() -> !text(R.id.tv_total_sentence).isEmpty());
+        page.findViewById(R.id.btn_read_sentence).performClick(); // fetches the reading
+        study.pause().stop().destroy();
+        study = null;
+        waitFor(() -> exists("s1001_1_1.wav"));
+        Thread.sleep(200);
+        com.ixtevan.edu.AppTestSupport.idle();
+    }
 }
