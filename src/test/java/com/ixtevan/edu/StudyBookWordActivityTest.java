@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.dao.DaoManager;
+import com.ixtevan.edu.dao.WordDaoManager;
+import com.ixtevan.edu.model.Word;
 import com.ixtevan.edu.ui.learn.WordCardFragment;
 import com.ixtevan.edu.ui.learn.WordListFragment;
 import com.ixtevan.edu.ui.learn.WordSameFragment;
@@ -427,6 +429,44 @@ public class StudyBookWordActivityTest {
         assertEquals(Constant.WORD_STUDY_STATE_KNOWN, storedState(1003, 10));
         assertEquals(20, process(1003, 2)); // 1 of 5 words
         assertEquals(2, column("SELECT LATEST_LEARNED_INDEX FROM USER_BOOK WHERE _id = ?", 1003));
+        study.pause().stop().destroy();
+    }
+
+    /**
+     * The system makes the screen again (a rotation) on the card tab: each tab comes back once,
+     * with the unit's words. A word without a root after a rooted one is listed; a list tab
+     * whose view is made again lists its words once.
+     */
+    @Test
+    public void aRecreatedScreenShowsEachTabOnceWithItsWords() throws Exception {
+        signIn("13970020008");
+        StudyBooks.download(BOOK);
+        Word actor = WordDaoManager.the().queryByBookIdAndWIndex(BOOK, 1).get(3);
+        actor.setRoot(""); // follows act's words
+        WordDaoManager.the().updateWordById(actor);
+        ActivityController<StudyBookWordActivity> study = open(BOOK, 1);
+        WordListFragment listTab = fragment(study.get(), WordListFragment.class);
+        RecyclerView list = listTab.getView().findViewById(R.id.words_list_view);
+        assertEquals(10, list.getAdapter().getItemCount()); // 8 words under 2 root headers
+        assertEquals("actor", text(row(list, 4), R.id.tv_word));
+        assertEquals("port", text(row(list, 5), R.id.tv_word_root));
+        study.get().getSupportFragmentManager().beginTransaction().detach(listTab).commitNow();
+        study.get().getSupportFragmentManager().beginTransaction().attach(listTab).commitNow();
+        assertEquals(10, ((RecyclerView) listTab.getView().findViewById(R.id.words_list_view)).getAdapter().getItemCount());
+
+        tab(study.get(), R.id.rb_tab_same);
+        tab(study.get(), R.id.rb_tab_chuanlian);
+        tab(study.get(), R.id.rb_tab_card);
+        study.recreate();
+        settle(1000);
+        List<Fragment> tabs = study.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size()); // the list tab and the card tab shown
+        RecyclerView cards = fragment(study.get(), WordCardFragment.class).getView().findViewById(R.id.words_list_view);
+        assertTrue(cards.isShown());
+        assertEquals("act", text(row(cards, 0), R.id.tv_word));
+        tab(study.get(), R.id.rb_tab_same);
+        assertEquals(8, ((RecyclerView) fragment(study.get(), WordSameFragment.class).getView()
+                .findViewById(R.id.words_list_view)).getAdapter().getItemCount());
         study.pause().stop().destroy();
     }
 }

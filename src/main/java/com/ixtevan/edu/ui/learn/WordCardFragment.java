@@ -26,6 +26,7 @@ import com.ixtevan.edu.databinding.FragmentWordCardBinding;
 import com.ixtevan.edu.model.Word;
 import com.ixtevan.edu.utils.OLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,8 +49,25 @@ public class WordCardFragment extends Fragment {
         words = list;
     }
 
+    /**
+     * The framework's constructor when it makes the screen again (a rotation); such a fragment
+     * takes itself away in onCreate.
+     */
+    public WordCardFragment() {
+        this(new ArrayList<>());
+    }
+
     public static WordCardFragment getInstance(List<Word> list) {
         return new WordCardFragment(list);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Made again by the framework, without the words: the host adds a new tab with them.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
     @Override

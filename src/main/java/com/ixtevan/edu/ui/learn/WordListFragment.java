@@ -43,6 +43,14 @@ public class WordListFragment extends Fragment {
         words = list;
     }
 
+    /**
+     * The framework's constructor when it makes the screen again (a rotation); such a fragment
+     * takes itself away in onCreate.
+     */
+    public WordListFragment() {
+        this(new ArrayList<>());
+    }
+
     public static WordListFragment getInstance(List<Word> list) {
         return new WordListFragment(list);
     }
@@ -50,10 +58,12 @@ public class WordListFragment extends Fragment {
     /**
      * Builds wordList by inserting a header entry before each run of words sharing a root. Only
      * consecutive words are grouped; e.g. roots a,a,b,a give header a, w1, w2, header b, w3,
-     * header a, w4. A word whose root differs from the current one but is empty or "/N" is not
-     * added. Appends to wordList without clearing it.
+     * header a, w4. A word whose root is empty or "/N" gets no header. Builds wordList afresh
+     * each time the view is made.
      */
     private void createWordsWithRoot() {
+        wordList.clear();
+        rootWord = "";
         for(int i=0;i<words.size();i++){
             Word word = words.get(i);
             if(!word.getRoot().equals(rootWord)){
@@ -65,15 +75,24 @@ public class WordListFragment extends Fragment {
                             "",0,false,0L);
                     rootWord.setRootWord(true);
                     wordList.add(rootWord);
-                    wordList.add(word);
-
-                    // Later words with this same root go straight into the list without a new
-                    // header.
-                    this.rootWord = word.getRoot();
                 }
+                wordList.add(word);
+
+                // Later words with this same root go straight into the list without a new
+                // header.
+                this.rootWord = word.getRoot();
             }else{
                 wordList.add(word);
             }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Made again by the framework, without the words: the host adds a new tab with them.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 

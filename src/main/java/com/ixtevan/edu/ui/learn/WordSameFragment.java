@@ -41,6 +41,22 @@ public class WordSameFragment extends Fragment {
         words = list;
     }
 
+    /**
+     * The framework's constructor when it makes the screen again (a rotation); such a fragment
+     * takes itself away in onCreate.
+     */
+    public WordSameFragment() {
+        this(new ArrayList<>());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Made again by the framework, without the words: the host adds a new tab with them.
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
