@@ -186,6 +186,7 @@ public class WordStudyStatisticActivityTest {
         assertEquals(6f, axisTop(a, R.id.chart_time_spent), 0);
 
         // recreated (e.g. rotated) with the known words picked
+        a.findViewById(R.id.rb_word_known).performClick();
         c.recreate();
         assertEquals(9, listedWords(c.get()).size());
     }
