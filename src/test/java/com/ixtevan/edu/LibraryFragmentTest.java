@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.ixtevan.edu.api.RetrofitUtil;
@@ -135,14 +134,7 @@ public class LibraryFragmentTest {
         assertTrue(visible(main.fragment(StudyFragment.class).getView(), R.id.select_container));
 
         // no network: the spinner stops
-        SwipeRefreshLayout layout = main.fragment(LibraryFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
-        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1");
-        try {
-            refresh();
-            until(() -> !layout.isRefreshing());
-        } finally {
-            server();
-        }
+        MainScreen.pullOffline(main.fragment(LibraryFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
     }
 
     @Test

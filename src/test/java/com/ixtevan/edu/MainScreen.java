@@ -100,6 +100,17 @@ final class MainScreen {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
+    /** Pulls the layout with no server to answer (the setting points at a closed port) until its spinner stops. */
+    static void pullOffline(SwipeRefreshLayout layout) throws Exception {
+        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            pull(layout);
+            until(() -> !layout.isRefreshing());
+        } finally {
+            AppTestSupport.server();
+        }
+    }
+
     /** A screen's own popup window (kept in a private field of the screen), or null. */
     static BasePopupWindow popup(Object owner, String field) {
         try {

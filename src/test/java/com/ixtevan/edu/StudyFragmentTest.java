@@ -221,14 +221,7 @@ public class StudyFragmentTest {
         assertFalse(UserBookIndexProcessDaoManager.the().queryByBookId(1003).isEmpty());
 
         // no network: the spinner stops and the failure is shown
-        SwipeRefreshLayout layout = main.fragment(StudyFragment.class).getView().findViewById(R.id.swipe_refresh_layout);
-        System.setProperty(RetrofitUtil.SERVER_PROPERTY, "http://127.0.0.1:1");
-        try {
-            refresh();
-            until(() -> !layout.isRefreshing());
-        } finally {
-            server();
-        }
+        MainScreen.pullOffline(main.fragment(StudyFragment.class).getView().findViewById(R.id.swipe_refresh_layout));
         assertEquals("获取我的书籍数据失败!请重试", latestToast());
 
         // delete events while the tab has no view: the books go; the view made again shows the prompt
