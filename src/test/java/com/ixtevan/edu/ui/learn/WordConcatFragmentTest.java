@@ -1,6 +1,8 @@
 package com.ixtevan.edu.ui.learn;
 
 import static com.ixtevan.edu.AppTestSupport.clearDatabase;
+import static com.ixtevan.edu.AppTestSupport.idle;
+import static com.ixtevan.edu.AppTestSupport.latestToast;
 import static com.ixtevan.edu.AppTestSupport.server;
 import static com.ixtevan.edu.AppTestSupport.signIn;
 import static com.ixtevan.edu.AppTestSupport.waitFor;
@@ -25,6 +27,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.StudyBookWordActivity;
 import com.ixtevan.edu.StudyBooks;
+import com.ixtevan.edu.api.response.BookSentenceResponse;
 import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.download.AliOssDownloadManager;
@@ -40,7 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -371,19 +376,19 @@ public class WordConcatFragmentTest {
 
         Field current = WordConcatFragment.class.getDeclaredField("currentSelectSentenceItem");
         current.setAccessible(true);
-        com.ixtevan.edu.api.response.BookSentenceResponse.BookSentenceItem item =
-                (com.ixtevan.edu.api.response.BookSentenceResponse.BookSentenceItem) current.get(tab);
+        BookSentenceResponse.BookSentenceItem item =
+                (BookSentenceResponse.BookSentenceItem) current.get(tab);
         item.setSen_music1(""); // the sentence names no song
         item.setSen_music2("");
         tap(R.id.btn_sing_sentence);
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         page.findViewById(R.id.btn_switch_sentence).performClick();
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 100 && !looper.isIdle(); i++) {
             looper.runOneTask();
         }
         assertTrue(looper.isIdle());
-        assertEquals("媒体文件不存在!", com.ixtevan.edu.AppTestSupport.latestToast());
+        assertEquals("媒体文件不存在!", latestToast());
     }
 
     /** The sentences, or a sentence's audio, that arrive after the user left the screen are dropped. */
@@ -399,7 +404,7 @@ public class WordConcatFragmentTest {
         left.get().getSupportFragmentManager().executePendingTransactions(); // asks for the sentences
         left.pause().stop().destroy();
         Thread.sleep(500);
-        com.ixtevan.edu.AppTestSupport.idle();
+        idle();
 
         openSentences();
         waitFor(() -> !text(R.id.tv_total_sentence).isEmpty());
@@ -408,6 +413,6 @@ public class WordConcatFragmentTest {
         study = null;
         waitFor(() -> exists("s1001_1_1.wav"));
         Thread.sleep(200);
-        com.ixtevan.edu.AppTestSupport.idle();
+        idle();
     }
 }
