@@ -181,7 +181,7 @@ public class StudyBookWordActivity extends AppCompatActivity {
         }
         int total = words.size();
 
-        UserBookIndexProcess process = UserBookIndexProcessDaoManager.the().queryByBookIdAndWIndex(bookId, unitIndex);
+        UserBookIndexProcess process = UserBookIndexProcessDaoManager.the().queryByBookIdAndIndex(bookId, unitIndex);
         if (process != null) {
             process.setKnownWordCount(known);
             process.setAmbiguousWordCount(ambiguous);

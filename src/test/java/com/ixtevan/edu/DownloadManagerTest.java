@@ -116,7 +116,7 @@ public class DownloadManagerTest {
 
         // studying unit 2 (as the study screen stores it) shows in the grid when Main is back
         main.controller.pause().stop();
-        UserBookIndexProcess unit = UserBookIndexProcessDaoManager.the().queryByBookIdAndWIndex(1003, 2);
+        UserBookIndexProcess unit = UserBookIndexProcessDaoManager.the().queryByBookIdAndIndex(1003, 2);
         unit.setProcess(50);
         UserBookIndexProcessDaoManager.the().updateBookIndexProcess(unit);
         main.controller.restart().start().resume();

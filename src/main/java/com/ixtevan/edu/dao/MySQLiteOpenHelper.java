@@ -30,7 +30,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // Stored so createTableDnymic can use it during the upgrade; outside one it opens the
+        // Stored so createTableDynamic can use it during the upgrade; outside one it opens the
         // database itself.
         this.database = db;
         MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
@@ -47,7 +47,7 @@ public class MySQLiteOpenHelper extends DaoMaster.OpenHelper {
     }
 
     //动态创建表
-    public void createTableDnymic(String table, boolean ifNotExists) {
+    public void createTableDynamic(String table, boolean ifNotExists) {
         String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + table.replace("\"", "\"\"") + "\" ("
                 + "\"_id\" INTEGER PRIMARY KEY ," // 0: id
                 + "\"BOOK_NAME\" TEXT," // 1: name

@@ -63,15 +63,15 @@ public class UserBookIndexProcessDaoManager {
         }
         Log.d(TAG, "insertBatchByBook max index:" + maxIndex + ",list mode:" + book.getList_mode());
 
-        List<UserBookIndexProcess> webFavoriteList = new ArrayList<>();
+        List<UserBookIndexProcess> processList = new ArrayList<>();
         for (int i = 1; i <= maxIndex; i++) {
-            webFavoriteList.add(new UserBookIndexProcess(null, book.getId(), book.getList_mode(),
+            processList.add(new UserBookIndexProcess(null, book.getId(), book.getList_mode(),
                     i, maxIndex, 0, 0, 0,0,0, 0L));
         }
 
         // Null ids in the rows let the database assign keys, so calling this twice duplicates rows
         // unless other constraints apply.
-        bookIndexDao.insertOrReplaceInTx(webFavoriteList);
+        bookIndexDao.insertOrReplaceInTx(processList);
     }
 
 
@@ -95,7 +95,7 @@ public class UserBookIndexProcessDaoManager {
     /**
      * unique() throws if more than one row matches, so each (bookId, index) pair must appear once.
      */
-    public UserBookIndexProcess queryByBookIdAndWIndex(long bookId, int index) {
+    public UserBookIndexProcess queryByBookIdAndIndex(long bookId, int index) {
         return  bookIndexDao.queryBuilder()
                 .where(UserBookIndexProcessDao.Properties.BookId.eq(bookId),
                         UserBookIndexProcessDao.Properties.Index.eq(index))
@@ -106,7 +106,7 @@ public class UserBookIndexProcessDaoManager {
     /**
      * Bulk delete that skips the identity scope, so entities already loaded stay in memory.
      */
-    public void deleteWordByBookId(long bookId) {
+    public void deleteByBookId(long bookId) {
         bookIndexDao.queryBuilder()
                 .where(UserBookIndexProcessDao.Properties.BookId.eq(bookId))
                 .buildDelete()

@@ -143,7 +143,7 @@ public class DownloadManager {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                    Log.e(TAG,"网络不可用");;
+                    Log.e(TAG,"网络不可用");
                 }
             });
         } catch (MalformedURLException e) {
@@ -169,17 +169,17 @@ public class DownloadManager {
     }
 
     private static boolean writeResponseBodyToDisk(ResponseBody body,String fileName) {
-        String fullName = Constant.CSV_PATH;
+        String folderPath = Constant.CSV_PATH;
         try {
-            File folder = new File(fullName);
+            File folder = new File(folderPath);
             if (!folder.exists()) {
                 folder.mkdirs();
             }
 
-            File futureStudioIconFile = new File(fullName + fileName);
+            File csvFile = new File(folderPath + fileName);
             // The name comes from the caller, so the resolved file must stay inside the CSV folder
             // before anything is written.
-            if (!isInsideCsvFolder(futureStudioIconFile)) {
+            if (!isInsideCsvFolder(csvFile)) {
                 Log.e(TAG, "invalid file name:" + fileName);
                 return false;
             }
@@ -188,25 +188,25 @@ public class DownloadManager {
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // The returned length is not used. Copying runs until end of stream, so a body of
                 // unknown length (-1) is still written in full.
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(csvFile);
 
                 // Copies in 4096-byte chunks until read returns -1. Only the counted bytes of each
                 // chunk are written, so a short final read adds no stale bytes.
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();
@@ -246,8 +246,7 @@ public class DownloadManager {
                 .setPriority(10)
                 .build();
 
-        // Download state codes used below: 1 means started, 2 means completed, 3 means error, and
-        // 4 means busy or preallocation failed. A cancel leaves the stored state unchanged.
+        // A cancel leaves the stored download state unchanged.
         task.enqueue(new DownloadListener4WithSpeed() {
 
             String readableTotalLength;
@@ -275,10 +274,10 @@ public class DownloadManager {
                 // infoReady runs it is 0, so the percentage would not be finite.
                 totalLength = info.getTotalLength();
                 readableTotalLength = Util.humanReadableBytes(totalLength, true);
-                UserBookDaoManager.the().updateBookDownloadState(book.getId(),1);
-                book.setDownloadState(1);
+                UserBookDaoManager.the().updateBookDownloadState(book.getId(),Constant.DOWNLOAD_STATE_DOWNLOADING);
+                book.setDownloadState(Constant.DOWNLOAD_STATE_DOWNLOADING);
                 adapter.updateBookDownloadState(book);
-                Log.i(TAG,"infoReady,current process: " + (float) info.getTotalOffset() / totalLength * 100F + "%，" + info.toString());
+                Log.i(TAG,"infoReady,current process: " + (float) info.getTotalOffset() / totalLength * 100F + "%，" + info);
             }
 
             @Override
@@ -303,8 +302,8 @@ public class DownloadManager {
                 if (cause == EndCause.COMPLETED){
                     Log.d(TAG,"download task ok " + task.getFilename());
                     //下载成功
-                    UserBookDaoManager.the().updateBookDownloadState(book.getId(),2);
-                    book.setDownloadState(2);
+                    UserBookDaoManager.the().updateBookDownloadState(book.getId(),Constant.DOWNLOAD_STATE_COMPLETE);
+                    book.setDownloadState(Constant.DOWNLOAD_STATE_COMPLETE);
                     // Parsing starts only after a completed download, and it runs on its own
                     // thread.
                     parseBook(book);
@@ -314,13 +313,13 @@ public class DownloadManager {
                 } else if (cause == EndCause.ERROR){
                     Log.i(TAG,"download task failed,network error");
                     //下载失败
-                    UserBookDaoManager.the().updateBookDownloadState(book.getId(),3);
-                    book.setDownloadState(3);
+                    UserBookDaoManager.the().updateBookDownloadState(book.getId(),Constant.DOWNLOAD_STATE_NETWORK_ERROR);
+                    book.setDownloadState(Constant.DOWNLOAD_STATE_NETWORK_ERROR);
                     ToastUtils.showLong("下载书籍失败!请稍后重新尝试.");
                 } else if (cause == EndCause.FILE_BUSY || cause == EndCause.SAME_TASK_BUSY || cause == EndCause.PRE_ALLOCATE_FAILED){
                     Log.i(TAG,"【taskEnd】" + cause.name());
-                    UserBookDaoManager.the().updateBookDownloadState(book.getId(),4);
-                    book.setDownloadState(4);
+                    UserBookDaoManager.the().updateBookDownloadState(book.getId(),Constant.DOWNLOAD_STATE_FILE_ERROR);
+                    book.setDownloadState(Constant.DOWNLOAD_STATE_FILE_ERROR);
                     ToastUtils.showLong("下载书籍失败!请稍后重新尝试.");
 
                 }
@@ -392,7 +391,7 @@ public class DownloadManager {
                     Log.w(TAG,"csv empty line");
                     continue;
                 }
-                // id, head, word, usphone, ukphone, translations, stage, passCount, timestamp, isfixed, sentences, note
+                // wordId, root, enWord, symbol, wdClass, chWord, aIndex, zIndex, rIndex, wIndex, sameId, prefix
                 String[] dataArray = line.split("\\?");
                 if (dataArray.length == 0){
                     Log.w(TAG,"csv line has no data");
@@ -403,87 +402,87 @@ public class DownloadManager {
                     Log.w(TAG,"csv line has no word id");
                     continue;
                 }
-                long id = 0L;
-                String head = "";
-                String word = "";
-                String usphone = "";
-                String ukphone = "";
-                String translations = "";
-                String sentences = "";
-                String note = "";
-                int passCount = 0;
-                int stage = 0;
-                int timestamp = 0;
-                int isfixed = 0;
+                long wordId = 0L;
+                String root = "";
+                String enWord = "";
+                String symbol = "";
+                String wdClass = "";
+                String chWord = "";
+                String sameId = "";
+                String prefix = "";
+                int zIndex = 0;
+                int aIndex = 0;
+                int rIndex = 0;
+                int wIndex = 0;
                 for (int j=0; j<dataArray.length; j++){
                     if (j == 0){
                         // Digits only, as checked above.
-                        id = Long.parseLong(dataArray[0]);
+                        wordId = Long.parseLong(dataArray[0]);
 
                     } else if (j == 1){
-                        // An empty head or the literal \N marker keeps the default empty head.
+                        // An empty root or the literal \N marker keeps the default empty root.
                         if (!dataArray[1].isEmpty() && !dataArray[1].equals("\\N")){
-                            head = dataArray[1];
+                            root = dataArray[1];
                         }
                     } else if (j == 2){
-                        word = dataArray[2];
+                        enWord = dataArray[2];
 
                     } else if (j == 3){
-                        usphone = dataArray[3];
+                        symbol = dataArray[3];
 
                     } else if (j == 4){
-                        ukphone = dataArray[4];
+                        wdClass = dataArray[4];
 
                     } else if (j == 5){
-                        translations = dataArray[5];
+                        chWord = dataArray[5];
 
                     } else if (j == 6){
                         // Numeric columns are parsed only when they are digits only, so a sign or
                         // a blank leaves 0. A digit string too large for an int still throws.
                         if (!StringUtils.isEmpty(dataArray[6]) && TextUtils.isDigitsOnly(dataArray[6])){
-                            stage = Integer.parseInt(dataArray[6]);
+                            aIndex = Integer.parseInt(dataArray[6]);
                         }
                     } else if (j == 7){
                         if (!StringUtils.isEmpty(dataArray[7]) && TextUtils.isDigitsOnly(dataArray[7])){
-                            passCount = Integer.parseInt(dataArray[7]);
+                            zIndex = Integer.parseInt(dataArray[7]);
                         }
                     } else if (j == 8){
                         if (!StringUtils.isEmpty(dataArray[8]) && TextUtils.isDigitsOnly(dataArray[8])){
-                            timestamp = Integer.parseInt(dataArray[8]);
+                            rIndex = Integer.parseInt(dataArray[8]);
                         }
                     } else if (j == 9){
                         if (!StringUtils.isEmpty(dataArray[9]) && TextUtils.isDigitsOnly(dataArray[9])){
-                            isfixed = Integer.parseInt(dataArray[9]);
+                            wIndex = Integer.parseInt(dataArray[9]);
                         }
                     } else if (j == 10){
-                        sentences = dataArray[10];
+                        sameId = dataArray[10];
 
                     } else if (j == 11){
-                        note = dataArray[11];
+                        prefix = dataArray[11];
 
                     }
                 }
-                // The first argument is null and the last three are fixed at 0, false and 0L for
-                // every parsed word. The book id and name link each word to its book.
-                Word word1 = new Word(null
+                // The first argument is null and the last three are fixed at WORD_STUDY_STATE_INIT,
+                // false and 0L for every parsed word. The book id and name link each word to its book.
+                Word word = new Word(null
                         ,book.getId()
                         ,book.getName()
-                        ,id
-                        ,head
-                        ,word
-                        ,usphone
-                        ,ukphone
-                        ,translations
-                        ,stage
-                        ,passCount
-                        ,timestamp
-                        ,isfixed
-                        ,sentences
-                        ,note
-                        ,0
+                        ,wordId
+                        ,root
+                        ,enWord
+                        ,symbol
+                        ,wdClass
+                        ,chWord
+                        ,aIndex
+                        ,zIndex
+                        ,rIndex
+                        ,wIndex
+                        ,sameId
+                        ,prefix
+                        ,Constant.WORD_STUDY_STATE_INIT
                         ,false
                         ,0L);
-                words.add(word1);
+                words.add(word);
             }
 
             // 插入数据库

@@ -61,7 +61,7 @@ public class DataLayerTest {
         assertEquals(4, rows.queryByBookId(2).size());
         List<UserBookIndexProcess> plain = rows.queryByBookId(3);
         assertEquals(5, plain.size());
-        assertEquals(5, rows.queryByBookIdAndWIndex(3, 5).getMaxIndex());
+        assertEquals(5, rows.queryByBookIdAndIndex(3, 5).getMaxIndex());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class DataLayerTest {
 
         // A helper that ran no upgrade, as on a fresh install, creates the named table.
         MySQLiteOpenHelper helper = new MySQLiteOpenHelper(RuntimeEnvironment.getApplication(), "dyn.db", null);
-        helper.createTableDnymic("BOOK_7", false);
+        helper.createTableDynamic("BOOK_7", false);
         try (Cursor c = helper.getReadableDb().rawQuery("select count(*) from BOOK_7", null)) {
             assertTrue(c.moveToFirst());
         }

@@ -35,20 +35,20 @@ public class WordSqliteDao {
     public List<BookWord > queryAll(){
         SQLiteDatabase db ;
         db = mySQLiteHelper.getReadableDatabase();
-        List<BookWord > ubs = new ArrayList<>();
+        List<BookWord > bookWords = new ArrayList<>();
         // The loop below appends one list entry per cursor row, so an empty table yields an empty
         // list, never null.
         try (Cursor cs = db.rawQuery("select * from words",null)) { //查询整个表
             //只要moveToNext()返回true，说明还有数据，就继续循环
             while(cs.moveToNext()){
                 // Columns in the helper's order, which is the constructor's.
-                ubs.add(new BookWord(cs.getLong(0),cs.getString(1),cs.getString(2),cs.getString(3),cs.getString(4),cs.getString(5),cs.getInt(6),cs.getInt(7),cs.getInt(8),cs.getInt(9),cs.getInt(10),cs.getInt(11)));
+                bookWords.add(new BookWord(cs.getLong(0),cs.getString(1),cs.getString(2),cs.getString(3),cs.getString(4),cs.getString(5),cs.getInt(6),cs.getInt(7),cs.getInt(8),cs.getInt(9),cs.getInt(10),cs.getInt(11)));
             }
         } finally {
             db.close();
         }
         Log.d("hc", "queryAll: 全查");
-        return ubs;
+        return bookWords;
     }
     public void update(int id, BookWord bookWord){
             SQLiteDatabase db ;
@@ -59,17 +59,17 @@ public class WordSqliteDao {
         Log.d("hc", "update: 修改");
     }
     public void delete(int id){
-        SQLiteDatabase ddb ;
-        ddb = mySQLiteHelper.getWritableDatabase();
-        ddb.execSQL("delete from words where id= ?",new String[]{String.valueOf(id)});
-        ddb.close();
+        SQLiteDatabase db ;
+        db = mySQLiteHelper.getWritableDatabase();
+        db.execSQL("delete from words where id= ?",new String[]{String.valueOf(id)});
+        db.close();
         Log.d("hc", "delete: 删除");
     }
     public void deleteAll(){
-        SQLiteDatabase ddb;
-        ddb = mySQLiteHelper.getWritableDatabase();
-        ddb.execSQL("delete from words");
-        ddb.close();
+        SQLiteDatabase db;
+        db = mySQLiteHelper.getWritableDatabase();
+        db.execSQL("delete from words");
+        db.close();
         Log.d("hc", "deleteAll: 清空");
     }
 

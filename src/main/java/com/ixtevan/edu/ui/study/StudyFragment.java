@@ -288,7 +288,7 @@ public class StudyFragment extends Fragment {
             DownloadManager.deleteUserBookFile(book);
             //dao 删除words、book、索引
             UserBookDaoManager.the().deleteById(book.getId());
-            UserBookIndexProcessDaoManager.the().deleteWordByBookId(book.getId());
+            UserBookIndexProcessDaoManager.the().deleteByBookId(book.getId());
             WordDaoManager.the().deleteWordByBookId(book.getId());
         } else if (wrap.getMessage() == 2) {
             OLog.d(TAG, "event delete user book,book:");
@@ -368,7 +368,7 @@ public class StudyFragment extends Fragment {
                             //删除书籍数据
                             UserBookDaoManager.the().deleteById(book.getId());
                             //删除用户进度库中的索引
-                            UserBookIndexProcessDaoManager.the().deleteWordByBookId(book.getId());
+                            UserBookIndexProcessDaoManager.the().deleteByBookId(book.getId());
                             // The stored book holds the old file's name; the server book gets its
                             // name a few lines below.
                             DownloadManager.deleteUserBookFile(dbBook);
