@@ -23,6 +23,7 @@ import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.api.response.BaseResponse;
 import com.ixtevan.edu.api.response.PrepayResponse;
 import com.ixtevan.edu.api.response.UserPrePay;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.dao.UserBookDaoManager;
 import com.ixtevan.edu.dao.WordDaoManager;
@@ -120,7 +121,7 @@ public class BookListRecyclerViewAdapter extends RecyclerView.Adapter<BookListRe
             holder.tvBuy.setVisibility(View.GONE);
             book.setHasAddedPlan(true);
             //设置书籍统计
-            long countLearnedWords = WordDaoManager.the().countByBookIdAndState(book.getId(), 1);
+            long countLearnedWords = WordDaoManager.the().countByBookIdAndState(book.getId(), Constant.WORD_STUDY_STATE_KNOWN);
             holder.tvBookStat.setText(countLearnedWords + "/" + totalWords);
             return;
 
@@ -183,7 +184,7 @@ public class BookListRecyclerViewAdapter extends RecyclerView.Adapter<BookListRe
                 }
                 if (resp.getCode() == 0) {
                     book.setHasAddedPlan(true);
-                    book.setDownloadState(0);
+                    book.setDownloadState(Constant.DOWNLOAD_STATE_INIT);
                     // Rebinding makes the row switch from Add to Study through the flag branches.
                     notifyDataSetChanged();
                     Log.d(TAG, "addUserBook ok from server,try to download book file:" + book.getFileurl());

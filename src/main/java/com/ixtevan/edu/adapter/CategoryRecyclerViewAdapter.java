@@ -18,6 +18,7 @@ import com.ixtevan.edu.R;
 import com.ixtevan.edu.api.RetrofitUtil;
 import com.ixtevan.edu.api.response.BaseResponse;
 import com.ixtevan.edu.api.response.BookSubCategory;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.event.UserMessageWrap;
 import com.ixtevan.edu.model.UserBook;
@@ -156,9 +157,9 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
                 int direction = menuBridge.getDirection();
                 int position = menuBridge.getPosition();
                 Log.d(TAG, "on item click,direction" + direction + ",pos:" + position + "adapterPosition:" + adapterPosition);
-                // Direction -1 with menu position 0 is the single right-side item added above; any
-                // other combination is ignored.
-                if (direction == -1 && position == 0) {
+                // The right direction with menu position 0 is the single right-side item added
+                // above; any other combination is ignored.
+                if (direction == SwipeRecyclerView.RIGHT_DIRECTION && position == 0) {
                     // adapterPosition indexes the book list captured at bind time, so it must
                     // match the nested adapter's order.
                     UserBook userBook = userBooks.get(adapterPosition);
@@ -201,7 +202,7 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
                     // to 0, the nested row is redrawn and an event with type 1 is posted so other
                     // screens can update.
                     userBook.setHasAddedPlan(false);
-                    userBook.setDownloadState(0);
+                    userBook.setDownloadState(Constant.DOWNLOAD_STATE_INIT);
                     // position is the index captured when the menu was clicked; if the list
                     // changed before the reply arrives, a different row is redrawn.
                     adapter.notifyItemChanged(position);

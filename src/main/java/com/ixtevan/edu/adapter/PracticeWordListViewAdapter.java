@@ -166,7 +166,7 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
                 public void onStart() {
                     // Play states used here: 1 downloading, 3 download failed or missing, 4
                     // playing.
-                    sentenceItem.setPlayState(1); // prepare to download media file
+                    sentenceItem.setPlayState(Constant.PLAY_STATE_DOWNLOADING); // prepare to download media file
                     // show UI tips
                     holder.rootView.post(new Runnable() {
                         @Override
@@ -196,7 +196,7 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
 
                 @Override
                 public void onFailed(String filePath) {
-                    sentenceItem.setPlayState(3); // download failed
+                    sentenceItem.setPlayState(Constant.PLAY_STATE_DOWNLOAD_FAILED); // download failed
                     // show UI tips
                     holder.rootView.post(new Runnable() {
                         @Override
@@ -210,7 +210,7 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
 
                 @Override
                 public void onNotExistOssObject(int sentenceId) {
-                    sentenceItem.setPlayState(3); // media file does not exist
+                    sentenceItem.setPlayState(Constant.PLAY_STATE_DOWNLOAD_FAILED); // media file does not exist
                     // show UI tips
                     holder.rootView.post(new Runnable() {
                         @Override
@@ -251,7 +251,7 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
                 mp.start();
                 setPlayerSpeed(mp);
                 // sentence play state update to playing
-                sentenceItem.setPlayState(4);
+                sentenceItem.setPlayState(Constant.PLAY_STATE_READING);
                 // change button image
                 viewHolder.btnListenWrite.setBackgroundResource(R.mipmap.ic_listen_write_active);
             }
@@ -294,14 +294,13 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
         final BookSentenceResponse.BookSentenceItem sentenceItem = sentenceItemList.get(position);
         // The counter is 1-based, e.g. position 0 of 10 shows "1/10".
         holder.tvSentenceIndex.setText((position + 1) + "/" + sentenceItemList.size());
-        final BookSentenceResponse.BookSentenceItem item = sentenceItem;
         holder.btnListenWrite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A second tap on the current sentence pauses it, or resumes it if the user paused
                 // it. If it already finished, the tap falls through and plays the sentence again
                 // from the start.
-                if (item == currentPlayItem) {
+                if (sentenceItem == currentPlayItem) {
                     // same item's play button click event should be pause or resume play
                     if (mediaPlayer.isPlaying()) {
                         // switch button image to default
@@ -326,9 +325,9 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
                     currentPlayHolder.btnListenWrite.setBackgroundResource(R.mipmap.ic_listen_write);
                 }
                 currentPlayHolder = holder;
-                currentPlayItem = item;
-                item.setPlayMusicIndex(0); // only play the sentence audio
-                tryPlayMedia(item, holder);
+                currentPlayItem = sentenceItem;
+                sentenceItem.setPlayMusicIndex(0); // only play the sentence audio
+                tryPlayMedia(sentenceItem, holder);
             }
         });
         // Bind resets the button and spinner because holders are recycled and may still show
@@ -356,9 +355,9 @@ public class PracticeWordListViewAdapter extends RecyclerView.Adapter<PracticeWo
                     Log.d(TAG, "sentence:" + sentenceItem.getSen_insert_chinese());
 
                     // mark up only whole words
-                    if ((startIndex == 0 || Character.valueOf(sentenceItem.getSen_insert_chinese().charAt(startIndex - 1)).equals(' ')) &&
+                    if ((startIndex == 0 || sentenceItem.getSen_insert_chinese().charAt(startIndex - 1) == ' ') &&
                             (endIndex == sentenceItem.getSen_insert_chinese().length()
-                                    || Character.valueOf(sentenceItem.getSen_insert_chinese().charAt(endIndex)).equals(' '))) {
+                                    || sentenceItem.getSen_insert_chinese().charAt(endIndex) == ' ')) {
                         Log.d(TAG, "found mark word:" + word + ",start index:" + startIndex + ",end index" + endIndex);
                         final ImageSpan imageSpan = new ImageSpan(mContext, R.drawable.white_round_rect);
                         spannableString.setSpan(imageSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -90,7 +90,7 @@ public class SentenceIndexListViewAdapter extends RecyclerView.Adapter<SentenceI
             holder.container.setBackground(mContext.getDrawable(R.drawable.white_rect_gray_boarder));
         }
 
-        holder.tvSentenceIndex.setText(item+"");
+        holder.tvSentenceIndex.setText(item);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.api.response.BookSentenceResponse;
+import com.ixtevan.edu.common.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,14 +88,14 @@ public class SentenceListViewAdapter extends RecyclerView.Adapter<SentenceListVi
 
         holder.tvSentence.setText(item.getSentence());
         // play state 1: loading, 4: reading, 5: singing, otherwise idle
-        if(item.getPlayState() == 1){
+        if(item.getPlayState() == Constant.PLAY_STATE_DOWNLOADING){
             // While loading, the play icon is hidden and no click listener is set in this branch,
             // so a recycled holder keeps whatever listener it had before.
             holder.ivPlay.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.tvPlayType.setVisibility(View.VISIBLE);
             holder.tvPlayType.setText("");
-        }else if(item.getPlayState() == 4){
+        }else if(item.getPlayState() == Constant.PLAY_STATE_READING){
             holder.ivPlay.setVisibility(View.VISIBLE);
             holder.ivPlay.setImageResource(R.mipmap.ic_read_sentence);
             holder.tvPlayType.setVisibility(View.VISIBLE);
@@ -108,7 +109,7 @@ public class SentenceListViewAdapter extends RecyclerView.Adapter<SentenceListVi
                     mOnItemClickLitener.onItemClick(item, v);
                 }
             });
-        }else if(item.getPlayState() == 5){
+        }else if(item.getPlayState() == Constant.PLAY_STATE_MUSIC){
             holder.ivPlay.setVisibility(View.VISIBLE);
             holder.ivPlay.setImageResource(R.mipmap.ic_sing_sentence);
             holder.tvPlayType.setVisibility(View.VISIBLE);

@@ -73,18 +73,18 @@ public class TestWordIndexListViewAdapter extends RecyclerView.Adapter<TestWordI
 
         // State 0 is plain, 1 is selected, 2 is checked and enlarged; any other value leaves the
         // recycled holder's previous check, selection and size unchanged.
-        if(item.getState() == 0){
+        if(item.getState() == TestWordIndex.STATE_DEFAULT){
             holder.tvWordIndex.setChecked(false);
             holder.tvWordIndex.setSelected(false);
             lp.height = defaultSize;
             lp.width = defaultSize;
         }
-        else if(item.getState() == 1){
+        else if(item.getState() == TestWordIndex.STATE_SELECTED){
             holder.tvWordIndex.setSelected(true);
             holder.tvWordIndex.setChecked(false);
             lp.height = defaultSize;
             lp.width = defaultSize;
-        }else if(item.getState() == 2){
+        }else if(item.getState() == TestWordIndex.STATE_CHECKED){
             holder.tvWordIndex.setSelected(false);
             holder.tvWordIndex.setChecked(true);
             lp.height = checkedSize;

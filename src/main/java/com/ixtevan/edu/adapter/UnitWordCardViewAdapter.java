@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevan.edu.R;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.dao.WordDaoManager;
 import com.ixtevan.edu.model.Word;
 import com.ixtevan.edu.utils.OLog;
@@ -24,7 +25,7 @@ import java.util.List;
 public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardViewAdapter.ViewHolder> {
 
     private static final String TAG = "UnitWordListViewAdapter";
-    private List<Word> bookItemList;
+    private List<Word> wordList;
 
     private Context   mContext;
     private OnItemClickLitener mOnItemClickListener;
@@ -59,7 +60,7 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
     }
 
     public UnitWordCardViewAdapter(Context context, List<Word> list) {
-        bookItemList = list;
+        wordList = list;
         mContext = context;
     }
 
@@ -90,7 +91,7 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
 
     @Override
     public void onBindViewHolder(UnitWordCardViewAdapter.ViewHolder holder, int position) {
-        final Word item = bookItemList.get(position);
+        final Word item = wordList.get(position);
         holder.tvWord.setText(item.getEnWord());
         if(needShowWordChn){
             holder.tvWordMean.setVisibility(View.VISIBLE);
@@ -122,15 +123,15 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
 
         OLog.d(TAG, item.getEnWord() + " word item state:"+item.getStudyState());
         // study state 1: remembered, 2: ambiguous, 3: unknown
-        if(item.getStudyState() == 2){
+        if(item.getStudyState() == Constant.WORD_STUDY_STATE_AMBIGUOUS){
             holder.rbAmbiguous.setSelected(true);
             holder.rbUnknown.setSelected(false);
             holder.rbRemember.setSelected(false);
-        }else if(item.getStudyState() == 3){
+        }else if(item.getStudyState() == Constant.WORD_STUDY_STATE_UNKNOWN){
             holder.rbAmbiguous.setSelected(false);
             holder.rbUnknown.setSelected(true);
             holder.rbRemember.setSelected(false);
-        }else if(item.getStudyState() == 1){
+        }else if(item.getStudyState() == Constant.WORD_STUDY_STATE_KNOWN){
             holder.rbAmbiguous.setSelected(false);
             holder.rbUnknown.setSelected(false);
             holder.rbRemember.setSelected(true);
@@ -150,7 +151,7 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
                 holder.rbRemember.setSelected(true);
                 // The item is changed in place, so the adapter's list entry holds the new state
                 // and time before the listener and the database see it.
-                item.setStudyState(1);
+                item.setStudyState(Constant.WORD_STUDY_STATE_KNOWN);
                 item.setLatestStudyTime(System.currentTimeMillis());
                 if(mOnItemClickListener != null){
                     // The listener is called before the database update, so at that point the
@@ -169,7 +170,7 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
                 holder.rbAmbiguous.setSelected(true);
                 holder.rbUnknown.setSelected(false);
                 holder.rbRemember.setSelected(false);
-                item.setStudyState(2);
+                item.setStudyState(Constant.WORD_STUDY_STATE_AMBIGUOUS);
                 item.setLatestStudyTime(System.currentTimeMillis());
                 if(mOnItemClickListener != null){
                     mOnItemClickListener.onItemCheckState(holder.itemView, item);
@@ -185,7 +186,7 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
                 holder.rbAmbiguous.setSelected(false);
                 holder.rbUnknown.setSelected(true);
                 holder.rbRemember.setSelected(false);
-                item.setStudyState(3);
+                item.setStudyState(Constant.WORD_STUDY_STATE_UNKNOWN);
                 item.setLatestStudyTime(System.currentTimeMillis());
                 if(mOnItemClickListener != null){
                     mOnItemClickListener.onItemCheckState(holder.itemView, item);
@@ -199,6 +200,6 @@ public class UnitWordCardViewAdapter extends RecyclerView.Adapter<UnitWordCardVi
 
     @Override
     public int getItemCount() {
-        return bookItemList.size();
+        return wordList.size();
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.WordDetailActivity;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.model.Word;
 
 import java.util.List;
@@ -95,15 +96,15 @@ public class UnitWordListViewAdapter extends RecyclerView.Adapter<UnitWordListVi
 
             // Study states 0 to 3 are mapped; any other value leaves the icon as a recycled holder
             // last set it.
-            if (item.getStudyState() == 0) {
+            if (item.getStudyState() == Constant.WORD_STUDY_STATE_INIT) {
                 holder.ivWordStudyState.setVisibility(View.GONE);
-            } else if (item.getStudyState() == 1) {
+            } else if (item.getStudyState() == Constant.WORD_STUDY_STATE_KNOWN) {
                 holder.ivWordStudyState.setVisibility(View.VISIBLE);
                 holder.ivWordStudyState.setImageResource(R.mipmap.ic_known2);
-            } else if (item.getStudyState() == 2) {
+            } else if (item.getStudyState() == Constant.WORD_STUDY_STATE_AMBIGUOUS) {
                 holder.ivWordStudyState.setVisibility(View.VISIBLE);
                 holder.ivWordStudyState.setImageResource(R.mipmap.ic_ambiguous2);
-            } else if (item.getStudyState() == 3) {
+            } else if (item.getStudyState() == Constant.WORD_STUDY_STATE_UNKNOWN) {
                 holder.ivWordStudyState.setVisibility(View.VISIBLE);
                 holder.ivWordStudyState.setImageResource(R.mipmap.ic_unknown2);
             }

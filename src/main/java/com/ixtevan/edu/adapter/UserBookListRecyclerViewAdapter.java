@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.StudyBookWordActivity;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.dao.UserBookIndexProcessDaoManager;
 import com.ixtevan.edu.download.DownloadManager;
 import com.ixtevan.edu.model.UserBook;
@@ -104,7 +105,7 @@ public class UserBookListRecyclerViewAdapter extends RecyclerView.Adapter<UserBo
         holder.tvBookName.setText(item.getName());
         // Download state 2 is the only one that allows expanding the index grid and starting
         // study.
-        if (item.getDownloadState() == 2) {
+        if (item.getDownloadState() == Constant.DOWNLOAD_STATE_COMPLETE) {
             holder.tvExpand.setVisibility(View.VISIBLE);
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,12 +124,12 @@ public class UserBookListRecyclerViewAdapter extends RecyclerView.Adapter<UserBo
             holder.container.setOnClickListener(null);
         }
 
-        if (item.getDownloadState() == 0) {
+        if (item.getDownloadState() == Constant.DOWNLOAD_STATE_INIT) {
             holder.tvStartStudy.setText("下载");
             holder.bookIndexRecyclerView.setVisibility(View.GONE);
-        } else if (item.getDownloadState() == 1) {
+        } else if (item.getDownloadState() == Constant.DOWNLOAD_STATE_DOWNLOADING) {
             holder.tvStartStudy.setText("下载中");
-        } else if (item.getDownloadState() == 2) {
+        } else if (item.getDownloadState() == Constant.DOWNLOAD_STATE_COMPLETE) {
             if (item.getHasStudied()) {
                 holder.tvStartStudy.setText("继续");
             } else {
@@ -161,12 +162,12 @@ public class UserBookListRecyclerViewAdapter extends RecyclerView.Adapter<UserBo
                 }
             });
 
-        } else if ((item.getDownloadState() == 3)
-                || (item.getDownloadState() == 4)) {
+        } else if ((item.getDownloadState() == Constant.DOWNLOAD_STATE_NETWORK_ERROR)
+                || (item.getDownloadState() == Constant.DOWNLOAD_STATE_FILE_ERROR)) {
             holder.tvStartStudy.setText("下载");
         }
 
-        if (item.getDownloadState() == 2) {
+        if (item.getDownloadState() == Constant.DOWNLOAD_STATE_COMPLETE) {
 
             // Each bind queries the DAO and builds a new grid adapter, so rebinding a downloaded
             // book repeats this work.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.StudyBookWordActivity;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.model.UserBookIndexProcess;
 
 import java.util.List;
@@ -24,16 +25,16 @@ public class WordIndexListViewAdapter extends RecyclerView.Adapter<WordIndexList
 
     private static final String TAG = "WordIndexListViewAdapter";
 
-    private List<UserBookIndexProcess> bookItemList;
+    private List<UserBookIndexProcess> indexProcessList;
     private Context mContext;
     private int lastedLearnedIndex;
     private TextView tvDownload;
     private int downloadState;
 
     public WordIndexListViewAdapter(Context context
-            , List<UserBookIndexProcess> bookItemList
+            , List<UserBookIndexProcess> indexProcessList
             , int lastedLearnedIndex, int downloadState, TextView tvDownload) {
-        this.bookItemList = bookItemList;
+        this.indexProcessList = indexProcessList;
         this.mContext = context;
         this.lastedLearnedIndex = lastedLearnedIndex;
         this.downloadState = downloadState;
@@ -45,7 +46,7 @@ public class WordIndexListViewAdapter extends RecyclerView.Adapter<WordIndexList
      * row follows. position must match the row of the changed item.
      */
     public void updateBookDownloadState(int position, UserBookIndexProcess userBookIndexProcess) {
-        for (UserBookIndexProcess item : bookItemList) {
+        for (UserBookIndexProcess item : indexProcessList) {
             if (item.getId().longValue() == userBookIndexProcess.getId().longValue()) {
                 item.setProcess(userBookIndexProcess.getProcess());
                 item.setLastStudyTime(userBookIndexProcess.getLastStudyTime());
@@ -65,7 +66,7 @@ public class WordIndexListViewAdapter extends RecyclerView.Adapter<WordIndexList
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final UserBookIndexProcess item = bookItemList.get(position);
+        final UserBookIndexProcess item = indexProcessList.get(position);
         holder.tvBookIndex.setText("" + item.getIndex());
         holder.tvProcess.setText(item.getProcess() + "%");
         // A 100% index is green even when it is the latest learned one, and the latest learned
@@ -83,7 +84,7 @@ public class WordIndexListViewAdapter extends RecyclerView.Adapter<WordIndexList
             public void onClick(View view) {
                 // While the book is not downloaded, tapping an index triggers the parent row's
                 // download button instead of opening it.
-                if(downloadState != 2){
+                if(downloadState != Constant.DOWNLOAD_STATE_COMPLETE){
                     tvDownload.performClick();
                 }else{
                     int index = item.getIndex();
@@ -104,7 +105,7 @@ public class WordIndexListViewAdapter extends RecyclerView.Adapter<WordIndexList
 
     @Override
     public int getItemCount() {
-        return bookItemList.size();
+        return indexProcessList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -132,8 +132,8 @@ public class WordTopListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
             if (PhoneNumberUtil.isPhone(item.getUsername())) {
-                String numberSengitive = PhoneNumberUtil.phoneNumSensitive(item.getUsername());
-                tvUserName.setText(numberSengitive);
+                String maskPhone = PhoneNumberUtil.phoneNumSensitive(item.getUsername());
+                tvUserName.setText(maskPhone);
             } else {
                 tvUserName.setText(item.getUsername());
             }

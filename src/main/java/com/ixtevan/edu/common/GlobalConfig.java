@@ -95,8 +95,8 @@ public class GlobalConfig {
      */
     public void saveUserProfile() {
         if (null != userProfile) {
-            String userProfile = new Gson().toJson(this.userProfile);
-            SPUtils.getInstance().put(KEY_USER_PROFILE, userProfile);
+            String userProfileJson = new Gson().toJson(userProfile);
+            SPUtils.getInstance().put(KEY_USER_PROFILE, userProfileJson);
         }
     }
 

@@ -18,7 +18,7 @@ public final class OLog {
      * isFileLogOn.
      */
     public static void initLog() {
-        Log.d("OLog", "initLog " + String.valueOf(isLogOn));
+        Log.d("OLog", "initLog " + isLogOn);
         LogUtils.getConfig().setLogSwitch(true);
         LogUtils.getConfig().setLog2FileSwitch(true);
         LogUtils.getConfig().setFileExtension("log");
