@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity  {
 
         // API 30 and up ask for the granular media permissions; older levels ask for legacy
         // external storage read/write.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             XXPermissions.with(this)
                     // 申请多个权限
                     .permission("android.permission.READ_MEDIA_IMAGES")
@@ -309,7 +309,7 @@ public class LoginActivity extends AppCompatActivity  {
         @Override
         public void onViewCreated(View contentView) {
             super.onViewCreated(contentView);
-            TextView tvText = (TextView) contentView.findViewById(R.id.tv_user_protocol);
+            TextView tvText = contentView.findViewById(R.id.tv_user_protocol);
             SpannableText spanText = new SpannableText(getContext(), this);
             // The middle argument 《隐私政策》 is the span that becomes clickable and blue; clicks on it
             // go to onClickText.
@@ -319,7 +319,7 @@ public class LoginActivity extends AppCompatActivity  {
             spanText.setTargetStyle(R.color.font_color_blue,false);
             spanText.setTextView(tvText);
 
-            Button btnConfirm = (Button) contentView.findViewById(R.id.btn_confirm);
+            Button btnConfirm = contentView.findViewById(R.id.btn_confirm);
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -328,7 +328,7 @@ public class LoginActivity extends AppCompatActivity  {
                     dismiss();
                 }
             });
-            Button btnCancel = (Button) contentView.findViewById(R.id.btn_cancel);
+            Button btnCancel = contentView.findViewById(R.id.btn_cancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -34,6 +34,7 @@ import com.ixtevan.edu.api.response.BookStudyStatusResponse;
 import com.ixtevan.edu.api.response.WeekStudyTimeResponse;
 import com.ixtevan.edu.api.response.WeekStudyWordResponse;
 import com.ixtevan.edu.api.response.WordTopResponse;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.common.GlobalConfig;
 import com.ixtevan.edu.dao.WordDaoManager;
 import com.ixtevan.edu.databinding.ActivityStudyStatisticBinding;
@@ -93,8 +94,8 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         });
 
         totalWords = WordDaoManager.the().countByBookId(bookId);
-        // State 1 is the same state that loadWords puts in knownWordList.
-        long knownWords = WordDaoManager.the().countByBookIdAndState(bookId, 1);
+        // The known state is the same state that loadWords puts in knownWordList.
+        long knownWords = WordDaoManager.the().countByBookIdAndState(bookId, Constant.WORD_STUDY_STATE_KNOWN);
         // Percent of known words, e.g. 120 known out of 800 gives 15.0, and 0 for a book with no
         // words stored. The progress bar gets the value truncated to an int.
         float studyPercent = totalWords == 0 ? 0 : knownWords * 1.0f / totalWords * 100f;
@@ -204,11 +205,11 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
 
     private void loadWords(){
 
-        // The state codes map to lists as follows: 3 is unknown, 2 is ambiguous and 1 is known.
+        // Each study state fills its own list: unknown, ambiguous and known.
         // The radio group and the count labels rely on this mapping.
-        unknownWordList = WordDaoManager.the().queryByBookIdAndState(bookId, 3);
-        ambiguousWordList = WordDaoManager.the().queryByBookIdAndState(bookId, 2);
-        knownWordList = WordDaoManager.the().queryByBookIdAndState(bookId, 1);
+        unknownWordList = WordDaoManager.the().queryByBookIdAndState(bookId, Constant.WORD_STUDY_STATE_UNKNOWN);
+        ambiguousWordList = WordDaoManager.the().queryByBookIdAndState(bookId, Constant.WORD_STUDY_STATE_AMBIGUOUS);
+        knownWordList = WordDaoManager.the().queryByBookIdAndState(bookId, Constant.WORD_STUDY_STATE_KNOWN);
 
         // A new adapter is built and attached on each load, and then it is given the list of the
         // checked button, the unknown one by default.
@@ -236,9 +237,9 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         String userId = GlobalConfig.the().getUserId();
         String token =GlobalConfig.the().getAccessToken();
         String deviceId= DeviceUtils.getAndroidID();
-        String deviceVer = "Android";
+        String deviceType = "Android";
 
-        Call<WordTopResponse> wordTopResponseCall = RetrofitUtil.api().getWordTop(userId,bookId,token,deviceId,deviceVer);
+        Call<WordTopResponse> wordTopResponseCall = RetrofitUtil.api().getWordTop(userId,bookId,token,deviceId,deviceType);
         wordTopResponseCall.enqueue(new Callback<WordTopResponse>() {
             @Override
             public void onResponse(Call<WordTopResponse> call, Response<WordTopResponse> response) {
@@ -286,8 +287,8 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         String userId = GlobalConfig.the().getUserId();
         String token =GlobalConfig.the().getAccessToken();
         String deviceId= DeviceUtils.getAndroidID();
-        String deviceVer = "Android";
-        Call<WeekStudyWordResponse> weekStudyWordResponseCall = RetrofitUtil.api().getWeekStudyWords(userId,bookId,from,token,deviceId,deviceVer);
+        String deviceType = "Android";
+        Call<WeekStudyWordResponse> weekStudyWordResponseCall = RetrofitUtil.api().getWeekStudyWords(userId,bookId,from,token,deviceId,deviceType);
         weekStudyWordResponseCall.enqueue(new Callback<WeekStudyWordResponse>() {
             @Override
             public void onResponse(Call<WeekStudyWordResponse> call, Response<WeekStudyWordResponse> response) {
@@ -321,7 +322,7 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
                         // With an empty list from the server, the existing points are cleared and
                         // the chart is redrawn empty rather than left showing the previous week.
                         set1.clear();
-                        LineData lineCountData = (LineData) binding.chartRememberCount.getData();
+                        LineData lineCountData = binding.chartRememberCount.getData();
                         lineCountData.notifyDataChanged();
                         binding.chartRememberCount.notifyDataSetChanged();
                         binding.chartRememberCount.invalidate();
@@ -367,8 +368,8 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         String userId = GlobalConfig.the().getUserId();
         String token =GlobalConfig.the().getAccessToken();
         String deviceId= DeviceUtils.getAndroidID();
-        String deviceVer = "Android";
-        Call<WeekStudyTimeResponse> weekStudyTimeResponseCall = RetrofitUtil.api().getWeekStudyTime(userId,bookId,from,token,deviceId,deviceVer);
+        String deviceType = "Android";
+        Call<WeekStudyTimeResponse> weekStudyTimeResponseCall = RetrofitUtil.api().getWeekStudyTime(userId,bookId,from,token,deviceId,deviceType);
         weekStudyTimeResponseCall.enqueue(new Callback<WeekStudyTimeResponse>() {
             @Override
             public void onResponse(Call<WeekStudyTimeResponse> call, Response<WeekStudyTimeResponse> response) {
@@ -400,7 +401,7 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
                         // Empty data from the server clears the time chart so an earlier week's
                         // points do not remain.
                         set2.clear();
-                        LineData lineTimeData = (LineData) binding.chartTimeSpent.getData();
+                        LineData lineTimeData = binding.chartTimeSpent.getData();
 
                         lineTimeData.notifyDataChanged();
                         binding.chartTimeSpent.notifyDataSetChanged();
@@ -425,23 +426,23 @@ public class WordStudyStatisticActivity extends AppCompatActivity {
         String userId = GlobalConfig.the().getUserId();
         String token =GlobalConfig.the().getAccessToken();
         String deviceId= DeviceUtils.getAndroidID();
-        String deviceVer = "Android";
-        Call<BookStudyStatusResponse> weekStudyTimeResponseCall = RetrofitUtil.api().getBookStudyStatus(userId,bookId,token,deviceId,deviceVer);
-        weekStudyTimeResponseCall.enqueue(new Callback<BookStudyStatusResponse>() {
+        String deviceType = "Android";
+        Call<BookStudyStatusResponse> bookStudyStatusResponseCall = RetrofitUtil.api().getBookStudyStatus(userId,bookId,token,deviceId,deviceType);
+        bookStudyStatusResponseCall.enqueue(new Callback<BookStudyStatusResponse>() {
             @Override
             public void onResponse(Call<BookStudyStatusResponse> call, Response<BookStudyStatusResponse> response) {
-                BookStudyStatusResponse readingResponse = response.body();
-                Log.d(TAG, "response:" + readingResponse);
-                if(readingResponse!=null && readingResponse.getCode() ==0) {
+                BookStudyStatusResponse bookStudyStatusResponse = response.body();
+                Log.d(TAG, "response:" + bookStudyStatusResponse);
+                if(bookStudyStatusResponse!=null && bookStudyStatusResponse.getCode() ==0) {
                     Log.d(TAG ,"getWeekStudyTime result ok");
 
-                    binding.tvTotalStudyDays.setText(readingResponse.getData().getCheckin());
-                    binding.tvMasterWordsPerday.setText(readingResponse.getData().getWord_master_perday());
+                    binding.tvTotalStudyDays.setText(bookStudyStatusResponse.getData().getCheckin());
+                    binding.tvMasterWordsPerday.setText(bookStudyStatusResponse.getData().getWord_master_perday());
 
                     // The field is parsed only when it is non-empty. It has already been shown as
                     // text above, whatever it holds.
-                    if(!StringUtils.isEmpty(readingResponse.getData().getWord_master_perday())){
-                        int masterWords =Integer.parseInt(readingResponse.getData().getWord_master_perday());
+                    if(!StringUtils.isEmpty(bookStudyStatusResponse.getData().getWord_master_perday())){
+                        int masterWords =Integer.parseInt(bookStudyStatusResponse.getData().getWord_master_perday());
                         if(masterWords!=0 ) {
                             // The predicted days use integer division of the book's word total by
                             // the daily mastery count, e.g. 3000 / 40 gives 75. The result is only
