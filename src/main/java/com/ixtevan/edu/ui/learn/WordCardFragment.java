@@ -97,7 +97,7 @@ public class WordCardFragment extends Fragment {
                 // Only in manual mode does a tap toggle the meaning. In timed modes the adapter is
                 // told to show meanings, so a tap leaves the card alone.
                 if(binding.rgSwitchMode.getCheckedRadioButtonId() == R.id.rb_switch_manual){
-                    TextView tvChn = (TextView) itemView.findViewById(R.id.tv_word_mean);
+                    TextView tvChn = itemView.findViewById(R.id.tv_word_mean);
                     if(tvChn.getVisibility() == View.VISIBLE){
                         tvChn.setVisibility(View.GONE);
                     }else{
@@ -128,9 +128,8 @@ public class WordCardFragment extends Fragment {
                     //通过onScrollStateChanged获取snapView
                     View snapView = snapHelper.findSnapView(layoutManager);
 
-                    LinearLayoutManager manager = layoutManager;
-                    if (manager != null && snapView != null) {
-                        int position = manager.getPosition(snapView);
+                    if (layoutManager != null && snapView != null) {
+                        int position = layoutManager.getPosition(snapView);
                         if(currentPosition != position){
                             currentPosition = position;
                             Log.e(TAG, "当前是第" + position + "页");
@@ -146,9 +145,8 @@ public class WordCardFragment extends Fragment {
                 // Also tracked while scrolling, so currentPosition follows the card under the snap
                 // point mid-drag; the comparison avoids rewriting the same value.
                 View snapView = snapHelper.findSnapView(layoutManager);
-                LinearLayoutManager manager = layoutManager;
-                if (manager != null && snapView != null) {
-                    int position = manager.getPosition(snapView);
+                if (layoutManager != null && snapView != null) {
+                    int position = layoutManager.getPosition(snapView);
                     if(currentPosition != position){
                         currentPosition = position;
                         Log.e(TAG, "当前是第" + position + "页");

@@ -180,16 +180,16 @@ public class WordConcatFragment extends BaseFragment {
             public void onItemClick(BookSentenceResponse.BookSentenceItem item, View view) {
                 // State 5 means a music track is playing, so this tap stops it instead of starting
                 // the next track.
-                if (item.getPlayState() == 5){
+                if (item.getPlayState() == Constant.PLAY_STATE_MUSIC){
                     // 停止播放
-                    item.setPlayState(0);
+                    item.setPlayState(Constant.PLAY_STATE_INIT);
                     listMediaPlayer.stop();
                     adapter.notifyDataSetChanged();
                 }else {
                     tryPlayMedia(item, new AliOssDownloadManager.IDownloadEvent() {
                         @Override
                         public void onStart() {
-                            item.setPlayState(1);
+                            item.setPlayState(Constant.PLAY_STATE_DOWNLOADING);
                             // 显示转动动画
                             binding.sentenceListView.post(new Runnable() {
                                 @Override
@@ -385,7 +385,7 @@ public class WordConcatFragment extends BaseFragment {
                 // Seeking is applied only while the player is playing; dragging the bar while
                 // paused or stopped changes nothing.
                 if(readSingMediaPlayer.isPlaying()){
-                    readSingMediaPlayer.seekTo((int)(seekPos));
+                    readSingMediaPlayer.seekTo(seekPos);
                 }
             }
         });
@@ -691,7 +691,7 @@ public class WordConcatFragment extends BaseFragment {
                 tryPlayMedia(item, new AliOssDownloadManager.IDownloadEvent() {
                     @Override
                     public void onStart() {
-                        item.setPlayState(1);
+                        item.setPlayState(Constant.PLAY_STATE_DOWNLOADING);
                         // 显示转动动画
                         binding.practiceListView.post(new Runnable() {
                             @Override
@@ -739,8 +739,6 @@ public class WordConcatFragment extends BaseFragment {
      */
     private void expandTotalSentence()
     {
-        ViewGroup.LayoutParams params = binding.totalSentenceContainer.getLayoutParams();
-
         ValueAnimator animator;
         // Expanding animates from 170dp to 600dp and then switches the height to MATCH_PARENT.
         // Collapsing starts from 600dp, not the measured height.
@@ -951,7 +949,7 @@ public class WordConcatFragment extends BaseFragment {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 OLog.d(TAG, "player onCompletion");
                 // 播放结束后,状态改变,界面的按钮改变
-                sentenceItem.setPlayState(0);
+                sentenceItem.setPlayState(Constant.PLAY_STATE_INIT);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -969,7 +967,7 @@ public class WordConcatFragment extends BaseFragment {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.e(TAG,"MediaPlayer onError " + what + "," + extra);
-                sentenceItem.setPlayState(0);
+                sentenceItem.setPlayState(Constant.PLAY_STATE_INIT);
                 adapter.notifyDataSetChanged();
                 return false;
             }
@@ -989,14 +987,15 @@ public class WordConcatFragment extends BaseFragment {
             listMediaPlayer.start();
             // State 4 marks the original reading and 5 marks a music track. The list's click
             // handler treats 5 as playing and stops on the next tap.
-            sentenceItem.setPlayState(sentenceItem.getPlayMusicIndex() == 0 ? 4 : 5);
+            sentenceItem.setPlayState(sentenceItem.getPlayMusicIndex() == 0
+                    ? Constant.PLAY_STATE_READING : Constant.PLAY_STATE_MUSIC);
             // The index is advanced after a successful start, so the next call for this item plays
             // the following track.
             sentenceItem.setPlayMusicIndex(sentenceItem.getPlayMusicIndex() + 1);
             adapter.notifyDataSetChanged();
         } catch (IOException e) {
             e.printStackTrace();
-            sentenceItem.setPlayState(0);
+            sentenceItem.setPlayState(Constant.PLAY_STATE_INIT);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1146,7 +1145,8 @@ public class WordConcatFragment extends BaseFragment {
             readSingMediaPlayer.start();
             // The play state follows the same rule as the list: 4 for the original and 5 for a
             // music track. The index is not advanced here.
-            sentenceItem.setPlayState(sentenceItem.getPlayMusicIndex() == 0 ? 4 : 5);
+            sentenceItem.setPlayState(sentenceItem.getPlayMusicIndex() == 0
+                    ? Constant.PLAY_STATE_READING : Constant.PLAY_STATE_MUSIC);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1254,7 +1254,7 @@ public class WordConcatFragment extends BaseFragment {
                 int minutePerTotal = totalDuration / 1000 / 60;
                 int secondPerTotal = (totalDuration/1000) % 60;
                 int currentMinute = currentPos /1000 / 60;
-                int currentSecont = (currentPos/1000) % 60;
+                int currentSecond = (currentPos/1000) % 60;
                 // The seek bar runs from 0 to 100. For example, 30000 of 120000 ms gives a
                 // progress of 25.
                 float progress = (float) currentPos / totalDuration * 100;
@@ -1263,7 +1263,7 @@ public class WordConcatFragment extends BaseFragment {
                 // progress要转换为百分比
                 binding.seekBar.setProgress((int)progress, true);
                 binding.tvTotalDuration.setText(String.format("%02d:%02d", minutePerTotal, secondPerTotal));
-                binding.tvCurrentPos.setText(String.format("%02d:%02d", currentMinute, currentSecont));
+                binding.tvCurrentPos.setText(String.format("%02d:%02d", currentMinute, currentSecond));
 
                 // Polling continues every 500 ms while playing or paused, so the bar and clock
                 // still show the right position after a resume. It stops once playback has stopped
@@ -1598,8 +1598,8 @@ public class WordConcatFragment extends BaseFragment {
         }
 
         @Override
-        public boolean onScroll(MotionEvent start, MotionEvent current, float v, float v1) {
-            OLog.d(TAG,"onScroll " + v + ",v1:" + v1);
+        public boolean onScroll(MotionEvent start, MotionEvent current, float distanceX, float distanceY) {
+            OLog.d(TAG,"onScroll " + distanceX + ",v1:" + distanceY);
             return false;
         }
 
@@ -1609,10 +1609,10 @@ public class WordConcatFragment extends BaseFragment {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // An upward fling longer than FLIP_DISTANCE pixels expands the text to fill its parent
             // and hides the picture. A downward one restores both.
-            if (motionEvent.getY() - motionEvent1.getY() > FLIP_DISTANCE) {
+            if (e1.getY() - e2.getY() > FLIP_DISTANCE) {
                 OLog.d(TAG, "go up...");
                 // 全屏显示文字
                 ViewGroup.LayoutParams params = binding.tvInsertChinese.getLayoutParams();
@@ -1623,7 +1623,7 @@ public class WordConcatFragment extends BaseFragment {
                 return true;
             }
 
-            if (motionEvent1.getY() - motionEvent.getY() > FLIP_DISTANCE) {
+            if (e2.getY() - e1.getY() > FLIP_DISTANCE) {
                 OLog.d(TAG, "go down...");
                 // 缩小文字,显示图片
                 ViewGroup.LayoutParams params = binding.tvInsertChinese.getLayoutParams();
@@ -1678,7 +1678,7 @@ public class WordConcatFragment extends BaseFragment {
        public void onViewCreated(View contentView) {
            super.onViewCreated(contentView);
            // 设置几个点击事件
-           TextView tvSpeed08 = (TextView)contentView.findViewById(R.id.tv_speed_08);
+           TextView tvSpeed08 = contentView.findViewById(R.id.tv_speed_08);
            tvSpeed08.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -1686,7 +1686,7 @@ public class WordConcatFragment extends BaseFragment {
                    dismiss();
                }
            });
-           TextView tvSpeed09 = (TextView)contentView.findViewById(R.id.tv_speed_09);
+           TextView tvSpeed09 = contentView.findViewById(R.id.tv_speed_09);
            tvSpeed09.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -1694,7 +1694,7 @@ public class WordConcatFragment extends BaseFragment {
                    dismiss();
                }
            });
-           TextView tvSpeed10 = (TextView)contentView.findViewById(R.id.tv_speed_10);
+           TextView tvSpeed10 = contentView.findViewById(R.id.tv_speed_10);
            tvSpeed10.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -1702,7 +1702,7 @@ public class WordConcatFragment extends BaseFragment {
                    dismiss();
                }
            });
-           TextView tvSpeed11 = (TextView)contentView.findViewById(R.id.tv_speed_11);
+           TextView tvSpeed11 = contentView.findViewById(R.id.tv_speed_11);
            tvSpeed11.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
@@ -1710,7 +1710,7 @@ public class WordConcatFragment extends BaseFragment {
                    dismiss();
                }
            });
-           TextView tvSpeed12 = (TextView)contentView.findViewById(R.id.tv_speed_12);
+           TextView tvSpeed12 = contentView.findViewById(R.id.tv_speed_12);
            tvSpeed12.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixtevan.edu.R;
 import com.ixtevan.edu.StudyBookWordActivity;
 import com.ixtevan.edu.adapter.UnitWordListViewAdapter;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.dao.WordDaoManager;
 import com.ixtevan.edu.databinding.FragmentWordListBinding;
 import com.ixtevan.edu.model.Word;
@@ -21,6 +22,7 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,29 +120,29 @@ public class WordListFragment extends Fragment {
                     return;
                 }
 
-                SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
-                deleteItem.setText("模糊");
-                deleteItem.setBackgroundColor(getContext().getColor(R.color.font_color_darkgray));
-                deleteItem.setTextColor(getContext().getColor(R.color.white));
-                deleteItem.setHeight((int) getContext().getResources().getDimension(R.dimen.sw_35dp));
-                deleteItem.setWidth((int) getContext().getResources().getDimension(R.dimen.sw_60dp));
-                swipeRightMenu.addMenuItem(deleteItem);
+                SwipeMenuItem menuItem = new SwipeMenuItem(getContext());
+                menuItem.setText("模糊");
+                menuItem.setBackgroundColor(getContext().getColor(R.color.font_color_darkgray));
+                menuItem.setTextColor(getContext().getColor(R.color.white));
+                menuItem.setHeight((int) getContext().getResources().getDimension(R.dimen.sw_35dp));
+                menuItem.setWidth((int) getContext().getResources().getDimension(R.dimen.sw_60dp));
+                swipeRightMenu.addMenuItem(menuItem);
 
-                deleteItem = new SwipeMenuItem(getContext());
-                deleteItem.setText("不会");
-                deleteItem.setBackgroundColor(getContext().getColor(R.color.red));
-                deleteItem.setTextColor(getContext().getColor(R.color.white));
-                deleteItem.setHeight((int) getContext().getResources().getDimension(R.dimen.sw_35dp));
-                deleteItem.setWidth((int) getContext().getResources().getDimension(R.dimen.sw_60dp));
-                swipeRightMenu.addMenuItem(deleteItem);
+                menuItem = new SwipeMenuItem(getContext());
+                menuItem.setText("不会");
+                menuItem.setBackgroundColor(getContext().getColor(R.color.red));
+                menuItem.setTextColor(getContext().getColor(R.color.white));
+                menuItem.setHeight((int) getContext().getResources().getDimension(R.dimen.sw_35dp));
+                menuItem.setWidth((int) getContext().getResources().getDimension(R.dimen.sw_60dp));
+                swipeRightMenu.addMenuItem(menuItem);
 
-                deleteItem = new SwipeMenuItem(getContext());
-                deleteItem.setText("已会");
-                deleteItem.setBackgroundColor(getContext().getColor(R.color.green));
-                deleteItem.setTextColor(getContext().getColor(R.color.white));
-                deleteItem.setHeight((int) getContext().getResources().getDimension(R.dimen.sw_35dp));
-                deleteItem.setWidth((int) getContext().getResources().getDimension(R.dimen.sw_60dp));
-                swipeRightMenu.addMenuItem(deleteItem);
+                menuItem = new SwipeMenuItem(getContext());
+                menuItem.setText("已会");
+                menuItem.setBackgroundColor(getContext().getColor(R.color.green));
+                menuItem.setTextColor(getContext().getColor(R.color.white));
+                menuItem.setHeight((int) getContext().getResources().getDimension(R.dimen.sw_35dp));
+                menuItem.setWidth((int) getContext().getResources().getDimension(R.dimen.sw_60dp));
+                swipeRightMenu.addMenuItem(menuItem);
             }
         };
         binding.wordsListView.setSwipeMenuCreator(swipeMenuCreator);
@@ -154,17 +156,17 @@ public class WordListFragment extends Fragment {
 
                 OLog.d(TAG, "on item click,direction" + direction + ",pos:"+menuPosition + "adapterPosition:"+adapterPosition);
 
-                // -1 is the right-side menu, the only side given items in onCreateMenu.
-                if(direction == -1){ //右边
+                // The right-side menu is the only side given items in onCreateMenu.
+                if(direction == SwipeRecyclerView.RIGHT_DIRECTION){ //右边
                     Word word = wordList.get(adapterPosition);
                     // Menu indexes follow the order items were added in onCreateMenu: 0, 1 and 2
-                    // map to study states 2, 3 and 1.
+                    // map to the ambiguous, unknown and known study states.
                     if (menuPosition == 0) { //模糊
-                        word.setStudyState(2);
+                        word.setStudyState(Constant.WORD_STUDY_STATE_AMBIGUOUS);
                     } else if (menuPosition == 1) {//不会
-                        word.setStudyState(3);
+                        word.setStudyState(Constant.WORD_STUDY_STATE_UNKNOWN);
                     } else if(menuPosition == 2) {//已会
-                        word.setStudyState(1);
+                        word.setStudyState(Constant.WORD_STUDY_STATE_KNOWN);
                     }
                     listViewAdapter.notifyDataSetChanged();
 

@@ -322,8 +322,8 @@ public class StudyFragment extends Fragment {
                     dismiss();
                 }
             });
-            Button button_delete = contentView.findViewById(R.id.btn_confirm);
-            button_delete.setOnClickListener(new View.OnClickListener() {
+            Button button_confirm = contentView.findViewById(R.id.btn_confirm);
+            button_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //更新服务端书籍

@@ -30,7 +30,7 @@ import java.util.List;
 public class WordsFragment extends Fragment {
     private static final String TAG = "WordsFragment";
     private FragmentWordsBinding binding;
-    private WordsViewModel dashboardViewModel;
+    private WordsViewModel wordsViewModel;
 
     private UnknownWordsRecyclerViewAdapter adapter;
 
@@ -39,7 +39,7 @@ public class WordsFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         // Scoped to this fragment, so the view model and its last posted list survive view
         // recreation while the fragment lives.
-        dashboardViewModel =
+        wordsViewModel =
                 new ViewModelProvider(this).get(WordsViewModel.class);
 
         binding = FragmentWordsBinding.inflate(inflater, container, false);
@@ -75,7 +75,7 @@ public class WordsFragment extends Fragment {
 
         // Observing with the view lifecycle owner stops updates after onDestroyView, when the
         // binding is cleared to null.
-        dashboardViewModel.getBookWords().observe(getViewLifecycleOwner(), new Observer<List<BookStudyState>>() {
+        wordsViewModel.getBookWords().observe(getViewLifecycleOwner(), new Observer<List<BookStudyState>>() {
             @Override
             public void onChanged(List<BookStudyState> words) {
                 adapter.setWordsList(words);
@@ -90,7 +90,7 @@ public class WordsFragment extends Fragment {
         super.onResume();
         OLog.d(TAG, "onResume");
 
-        dashboardViewModel.load();
+        wordsViewModel.load();
     }
 
     @Override

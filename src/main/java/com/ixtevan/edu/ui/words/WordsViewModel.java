@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ixtevan.edu.bean.BookStudyState;
+import com.ixtevan.edu.common.Constant;
 import com.ixtevan.edu.dao.UserBookDaoManager;
 import com.ixtevan.edu.dao.WordDaoManager;
 import com.ixtevan.edu.model.UserBook;
@@ -38,21 +39,21 @@ public class WordsViewModel extends ViewModel {
         List<BookStudyState> studyStates = new ArrayList<>();
         List<UserBook> userBooks = UserBookDaoManager.the().queryAll();
         for(UserBook book : userBooks) {
-            List<Word> unknownWords = WordDaoManager.the().queryByBookIdAndState(book.getId(), 3);
-            List<Word> vagueWords = WordDaoManager.the().queryByBookIdAndState(book.getId(), 2);
-            // The displayed count adds state 3 and state 2 words, e.g. 5 and 2 give 7, while the
-            // log line below reports only the state 3 size.
+            List<Word> unknownWords = WordDaoManager.the().queryByBookIdAndState(book.getId(), Constant.WORD_STUDY_STATE_UNKNOWN);
+            List<Word> vagueWords = WordDaoManager.the().queryByBookIdAndState(book.getId(), Constant.WORD_STUDY_STATE_AMBIGUOUS);
+            // The displayed count adds unknown and ambiguous words, e.g. 5 and 2 give 7, while the
+            // log line below reports only the unknown size.
             int unknownCount = unknownWords.size() + vagueWords.size();
 
             OLog.d(TAG, "add study book state:" + book.getName() + ",unknown count:" + unknownWords.size());
 
-            BookStudyState wordCount = new BookStudyState();
-            wordCount.setBookId(book.getId());
-            wordCount.setBookName(book.getName());
+            BookStudyState studyState = new BookStudyState();
+            studyState.setBookId(book.getId());
+            studyState.setBookName(book.getName());
             // Total is always set to 0 here; only the unknown count is computed.
-            wordCount.setTotalWordCount(0);
-            wordCount.setUnknownWordCount(unknownCount);
-            studyStates.add(wordCount);
+            studyState.setTotalWordCount(0);
+            studyState.setUnknownWordCount(unknownCount);
+            studyStates.add(studyState);
         }
         mBookWords.postValue(studyStates);
     }
